@@ -1,0 +1,21 @@
+package com.syteza.cloud.base;
+
+import com.syteza.cloud.network.Response2;
+
+import org.json.JSONObject;
+
+public class JsonResponseListener implements Response2.ResponseListener<JSONObject> {
+    private XUICloudListener listener = null;
+
+    public JsonResponseListener(XUICloudListener l) { this.listener = l; }
+
+    /**
+     * Forwards the body as text. With no listener the response is dropped.
+     */
+    @Override
+    public void onResponse(JSONObject jsonObject) {
+        if ( null != this.listener ) {
+            this.listener.onResponse(jsonObject.toString());
+        }
+    }
+}

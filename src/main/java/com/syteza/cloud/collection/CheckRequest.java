@@ -1,0 +1,32 @@
+package com.syteza.cloud.collection;
+
+import com.syteza.cloud.network.AuthFailureError;
+import com.syteza.cloud.network.Response2;
+import com.syteza.cloud.network.toolbox.JsonObjectRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Carries no body; all params travel in the URL, with the signature appended.
+ */
+class CheckRequest extends JsonObjectRequest {
+    final CollectionRequest collectionRequest;
+
+    CheckRequest(CollectionRequest request, int i, String str, JSONObject object, Response2.ResponseListener<JSONObject> listener, Response2.ErrorListener errorListener) {
+        super(i, str, object, listener, errorListener);
+        this.collectionRequest = request;
+    }
+
+    /**
+     * This override returns only these two headers.
+     */
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        Map<String, String> map = new HashMap<>();
+        map.put("Accept", "application/json;");
+        map.put("Accept-Encoding", "gzip,deflate");
+        return map;
+    }
+}

@@ -1,0 +1,41 @@
+package com.syteza.cloud.desktop;
+
+import com.syteza.cloud.network.AuthFailureError;
+import com.syteza.cloud.network.Response2;
+import com.syteza.cloud.network.toolbox.JsonObjectRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * JSON request for the category endpoint; owner is the client that built it. It sends its own
+ * fixed headers in place of the parent's.
+ */
+class CategoryRequest extends JsonObjectRequest {
+    final WallPaperCloudClient owner;
+
+    CategoryRequest(
+            WallPaperCloudClient owner,
+            int method,
+            String url,
+            JSONObject jsonRequest,
+            Response2.ResponseListener<JSONObject> listener,
+            Response2.ErrorListener errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
+        this.owner = owner;
+    }
+
+    /**
+     * Builds a new map on each call, so Accept and Accept-Encoding are the only headers this
+     * request supplies.
+     */
+    @Override
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        Map<String, String> headers = new HashMap<String, String>();
+        headers.put("Accept", "application/json;");
+        headers.put("Accept-Encoding", "gzip,deflate");
+        return headers;
+    }
+}

@@ -1,0 +1,31 @@
+package com.syteza.cloud.desktop;
+
+import com.syteza.cloud.network.AuthFailureError;
+import com.syteza.cloud.network.Response2;
+import com.syteza.cloud.network.toolbox.JsonObjectRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Adds only fixed headers. No parameters or signature are attached by this class.
+ */
+class ConfigRequest extends JsonObjectRequest {
+    final WallPaperCloudClient cloud;
+
+    ConfigRequest(WallPaperCloudClient client, int i, String str, JSONObject jSONObject, Response2.ResponseListener<JSONObject> responseListener, Response2.ErrorListener errorListener) {
+        super(i, str, jSONObject, responseListener, errorListener);
+        this.cloud = client;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        // A fresh map per call, so changes by a caller never carry over to the next request.
+        Map hashMap = new HashMap();
+        hashMap.put("Accept", "application/json;");
+        hashMap.put("Accept-Encoding", "gzip,deflate");
+        return hashMap;
+    }
+}

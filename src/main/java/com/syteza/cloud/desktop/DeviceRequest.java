@@ -1,0 +1,31 @@
+package com.syteza.cloud.desktop;
+
+import com.syteza.cloud.network.AuthFailureError;
+import com.syteza.cloud.network.Response2;
+import com.syteza.cloud.network.toolbox.JsonObjectRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Sends its JSON request with fixed Accept headers only. Nothing is signed here.
+ */
+class DeviceRequest extends JsonObjectRequest {
+    final WallPaperCloudClient cloud;
+
+    DeviceRequest(WallPaperCloudClient client, int i, String str, JSONObject jSONObject, Response2.ResponseListener<JSONObject> responseListener, Response2.ErrorListener errorListener) {
+        super(i, str, jSONObject, responseListener, errorListener);
+        this.cloud = client;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        // Built anew on each call, so the returned headers can be changed safely by the caller.
+        Map hashMap = new HashMap();
+        hashMap.put("Accept", "application/json;");
+        hashMap.put("Accept-Encoding", "gzip,deflate");
+        return hashMap;
+    }
+}

@@ -1,0 +1,31 @@
+package com.syteza.cloud.desktop;
+
+import com.syteza.cloud.network.AuthFailureError;
+import com.syteza.cloud.network.Response2;
+import com.syteza.cloud.network.toolbox.JsonObjectRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Adds only fixed headers. No extra parameters or signature are added to this request.
+ */
+class SettingsRequest extends JsonObjectRequest {
+    final WallPaperCloudClient cloud;
+
+    SettingsRequest(WallPaperCloudClient client, int i, String str, JSONObject jSONObject, Response2.ResponseListener<JSONObject> responseListener, Response2.ErrorListener errorListener) {
+        super(i, str, jSONObject, responseListener, errorListener);
+        this.cloud = client;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        // A new map on every call, so a caller changing it does not affect later requests.
+        Map hashMap = new HashMap();
+        hashMap.put("Accept", "application/json;");
+        hashMap.put("Accept-Encoding", "gzip,deflate");
+        return hashMap;
+    }
+}

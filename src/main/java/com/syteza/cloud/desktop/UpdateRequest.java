@@ -1,0 +1,31 @@
+package com.syteza.cloud.desktop;
+
+import com.syteza.cloud.network.AuthFailureError;
+import com.syteza.cloud.network.Response2;
+import com.syteza.cloud.network.toolbox.JsonObjectRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Overrides only the headers. The URL, method and body are those passed to the constructor.
+ */
+class UpdateRequest extends JsonObjectRequest {
+    final WallPaperCloudClient cloud;
+
+    UpdateRequest(WallPaperCloudClient client, int i, String str, JSONObject jSONObject, Response2.ResponseListener<JSONObject> responseListener, Response2.ErrorListener errorListener) {
+        super(i, str, jSONObject, responseListener, errorListener);
+        this.cloud = client;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        // Built fresh each call, so changes made by a caller never reach later requests.
+        Map hashMap = new HashMap();
+        hashMap.put("Accept", "application/json;");
+        hashMap.put("Accept-Encoding", "gzip,deflate");
+        return hashMap;
+    }
+}

@@ -1,0 +1,31 @@
+package com.syteza.cloud.file;
+
+import com.syteza.cloud.network.AuthFailureError;
+import com.syteza.cloud.network.Response2;
+import com.syteza.cloud.network.toolbox.JsonObjectRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * The GET request actually sent for a file check. Only its headers are customised here.
+ */
+class FileCheckJsonRequest extends JsonObjectRequest {
+
+    final FileCheckRequest request;
+    FileCheckJsonRequest(FileCheckRequest request, int i, String str, JSONObject jSONObject, Response2.ResponseListener<JSONObject> responseListener, Response2.ErrorListener errorListener) {
+        super(i, str, jSONObject, responseListener, errorListener);
+        this.request = request;
+    }
+    @Override
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        // A fresh map per call, so changes by a caller never carry over.
+        Map hashMap = new HashMap();
+        hashMap.put("Accept", "application/json;");
+        hashMap.put("Accept-Encoding", "gzip,deflate");
+        return hashMap;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.syteza.cloud.util;
+
+class EmptyPlaceholder {
+}

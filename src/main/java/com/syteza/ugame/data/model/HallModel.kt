@@ -1,0 +1,145 @@
+package com.syteza.ugame.data.model
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+import android.widget.PopupWindow
+import androidx.databinding.BaseObservable
+import androidx.databinding.Bindable
+import com.syteza.ugame.App
+import com.syteza.ugame.R
+import com.syteza.ugame.data.repository.HallRepository
+import com.syteza.ugame.data.sp.UserSharedpref
+import com.syteza.ugame.util.L
+
+/**
+ * Observable state for the hall screen. Each bindable setter returns early when the value is
+ * unchanged, so bound views are notified only on a real change.
+ */
+class HallModel (
+    private val mHallRepository: HallRepository
+       ) : BaseObservable() {
+
+    /**
+     *  声明全局变量，当前编排的model
+     */
+    var mEditModel: AppStateDetailModel? = null
+
+    @get:Bindable
+    var mHallIsEditMode = false
+        set(value) {
+            if (field == value) return
+            field = value
+            notifyPropertyChanged(19)
+        }
+
+    @get:Bindable
+    var mIsAppListInitializing = false
+        set(value) {
+            if (field == value) return
+            field = value
+            notifyPropertyChanged(21)
+        }
+
+    @get:Bindable
+    var mLaunchAnim = false
+        set(value) {
+            if (field == value) return
+            field = value
+            notifyPropertyChanged(24)
+        }
+
+    val mUserSp = UserSharedpref.getInstance()
+    /**
+     * Lazy, so the sort map is read from preferences on first access rather than when the model is
+     * built.
+     */
+    val mSortMap: HashMap<String, Int> by lazy {
+        mUserSp.getSortMap()
+    }
+
+    @get:Bindable
+    var mCpuRate = 1.0f
+        set(value) {
+            if (field == value) return
+            field = value
+            notifyPropertyChanged(14)
+        }
+
+    @get:Bindable
+    var mGpuRate = 1.0f
+        set(value) {
+            if (field == value) return
+            field = value
+            notifyPropertyChanged(17)
+        }
+
+    @get:Bindable
+    var mTemperature = "20.0"
+        set(value) {
+            if (field == value) return
+            field = value
+            notifyPropertyChanged(35)
+        }
+
+    @get:Bindable
+    var mVipBtnNotice = true
+        set(value) {
+            if (field == value) return
+            field = value
+            notifyPropertyChanged(36)
+        }
+
+    @get:Bindable
+    var mSettingBtnNotice = true
+        set(value) {
+            if (field == value) return
+            field = value
+            notifyPropertyChanged(32)
+        }
+
+    @get:Bindable
+    var mRefreshRate = "144Hz"
+        set(value) {
+            if (field == value) return
+            field = value
+        }
+
+    // pop window
+    private val mPopView = LayoutInflater.from(App.getMInstance())
+        .inflate(R.layout.hall_pop_menu, null)
+    /**
+     * The popup is built once per model, with the width from card_width and a wrapped height.
+     * Being focusable and outside-touchable lets a tap outside the popup dismiss it.
+     */
+    val popWindow = PopupWindow(
+        mPopView,
+        App.getMInstance().resources.getDimension(R.dimen.card_width).toInt(),
+        WindowManager.LayoutParams.WRAP_CONTENT
+    ).also {
+        it.isFocusable = true
+        it.isOutsideTouchable = true
+    }
+
+    /**
+     *
+     * Notice the repository that the app was removed
+     * @param pkgName       apk package name
+     *
+     */
+    fun removeLocalApp(pkgName:String){
+        mHallRepository.localAppChanged(pkgName, 3)
+    }
+
+    fun onCleanEditModeClicked(view:View){
+        L.v("onCleanEditModeClicked ::: mHallIsEditMode = ${mHallIsEditMode}")
+        // The edited model's flag is reset before the reference is dropped, so it cannot stay in
+        // edit mode with nothing pointing at it. Nothing happens when the hall is not in edit
+        // mode.
+        if (mHallIsEditMode){
+            mEditModel?.mIsEditMode = false
+            mHallIsEditMode = false
+            mEditModel = null
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.syteza.ugame.ui.hall;
+
+public interface HallFragment_GeneratedInjector {
+    void injectHallFragment(HallFragment hallFragment);
+}

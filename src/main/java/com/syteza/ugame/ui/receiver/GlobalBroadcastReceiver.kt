@@ -1,0 +1,55 @@
+package com.syteza.ugame.ui.receiver
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import com.syteza.ugame.data.repository.HallRepository
+import com.syteza.ugame.data.repository.SearchRepository
+import com.syteza.ugame.util.L
+
+class GlobalBroadcastReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context?, intent: Intent?) {
+        val action = intent?.action
+
+        L.v("GlobalBroadcastReceiver ::: intent = $intent")
+
+        val pkg = intent?.data?.schemeSpecificPart
+
+        if (pkg.isNullOrEmpty()) {
+            L.w("intent pkg is null")
+            return
+        }
+
+        when(action) {
+            Intent.ACTION_PACKAGE_ADDED -> {
+                val isReplace = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)
+                L.v("GlobalBroadcastReceiver ::: ACTION_PACKAGE_ADDED pkg = $pkg , isReplace = $isReplace")
+
+                if (isReplace) return
+                HallRepository.getInstance().localAppChanged(pkg, 0)
+                SearchRepository.getInstance().resetLocalInfos()
+            }
+
+            Intent.ACTION_PACKAGE_REMOVED -> {
+                val isReplace = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)
+                L.v("GlobalBroadcastReceiver ::: ACTION_PACKAGE_REMOVED pkg = $pkg , isReplace = $isReplace")
+
+                if (isReplace) return
+
+                HallRepository.getInstance().localAppChanged(pkg, 1)
+                SearchRepository.getInstance().resetLocalInfos()
+            }
+
+            Intent.ACTION_PACKAGE_REPLACED -> {
+                L.v("GlobalBroadcastReceiver ::: ACTION_PACKAGE_REPLACED pkg = $pkg")
+                HallRepository.getInstance().localAppChanged(pkg, 2)
+            }
+
+            "zui.intent.action.GAME_APP_INSTALLED" -> {
+                L.v("GlobalBroadcastReceiver ::: ACTION_GAME_APP_INSTALLED pkg = $pkg")
+                HallRepository.getInstance().localAppChanged(pkg, 5)
+                SearchRepository.getInstance().resetLocalInfos()
+            }
+        }
+    }
+}
