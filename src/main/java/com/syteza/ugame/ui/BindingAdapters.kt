@@ -22,7 +22,7 @@ object BindingAdapters {
     @JvmStatic
     fun loadDrawable(view: View, url: String?, drawable: Drawable?, defaultDrawable: Drawable?) {
         // If CTA is not agreed, the URL is dropped so only the given or default drawable is used.
-        val ctaAgree = UserSharedpref.getInstance().CTAagree
+        val ctaAgree = UserSharedpref.getInstance().getCTAagree()
         if (url.isNullOrEmpty() || !ctaAgree) {
             L.v("loadDrawable ::: ctaAgree = $ctaAgree")
             // The bound view must be an ImageView, or this cast throws.

@@ -9,7 +9,7 @@ fun getInitialPosition(
     adapter: BaseDataBindingRecyclerAdapter,
     targetPosition: Int = 0
 ): Int {
-    val absSize = adapter.absSize
+    val absSize = adapter.getAbsSize()
     val halfSize = adapter.itemCount / 2
     // Example: 1003 items, absSize 10: halfSize 501 aligns to 500. absSize 0 throws
     // ArithmeticException.

@@ -46,7 +46,7 @@ internal class HallRecyclerView(context: Context, attributeSet: AttributeSet) : 
     private var mFirstChild: View? = null
 
     init {
-        mScreenWidth = getRealScreenSize(context).x
+        mScreenWidth = context.getRealScreenSize().x
         layoutManager = HallLayoutManager(this, context, HORIZONTAL, false)
 
         initTranslationAnimator()

@@ -29,7 +29,7 @@ object GlideUtil {
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
             if (model is String) {
                 val container = mCacheMap[model]
-                container?.setUsefulBitmapPath(false)
+                container?.isUsefulBitmapPath = false
                 mCacheMap.remove(model)
                 L.v("onLoadFailed ::: model = $model")
             }
@@ -41,7 +41,7 @@ object GlideUtil {
         override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
             if (model is String) {
                 val container = mCacheMap[model]
-                container?.setUsefulBitmapPath(true)
+                container?.isUsefulBitmapPath = true
                 mCacheMap.remove(model)
                 L.v("onResourceReady ::: model = $model")
             }

@@ -10,15 +10,15 @@ import com.syteza.ugame.ui.VipModelFactory
 
 /**
  * Each call builds a new factory. The hall and detail factories both receive whatever
- * HallRepository.getInstance() returns.
+ * HallRepository.instance returns.
  */
 object InjectorUtil {
     fun getHallModelFactory(): HallModelFactory {
-        return HallModelFactory(HallRepository.getInstance())
+        return HallModelFactory(HallRepository.instance)
     }
 
     fun getDetailModelFactory(): DetailModelFactory {
-        return DetailModelFactory(HallRepository.getInstance())
+        return DetailModelFactory(HallRepository.instance)
     }
 
     fun getSearchModelFactory(): SearchModelFactory {

@@ -10,20 +10,20 @@ import androidx.recyclerview.widget.RecyclerView
  */
 open class RecyclerListObservableListener<T>(private val mRecyclerView: RecyclerView) :
     ObservableList.OnListChangedCallback<ObservableArrayList<T>>() {
-    override fun onChanged(sender: ObservableArrayList<T>?) {
+    override fun onChanged(sender: ObservableArrayList<T>) {
         mRecyclerView.adapter?.notifyDataSetChanged()
     }
 
-    override fun onItemRangeChanged(sender: ObservableArrayList<T>?, positionStart: Int, itemCount: Int) {
+    override fun onItemRangeChanged(sender: ObservableArrayList<T>, positionStart: Int, itemCount: Int) {
         mRecyclerView.adapter?.notifyItemRangeChanged(positionStart, itemCount)
     }
 
-    override fun onItemRangeInserted(sender: ObservableArrayList<T>?, positionStart: Int, itemCount: Int) {
+    override fun onItemRangeInserted(sender: ObservableArrayList<T>, positionStart: Int, itemCount: Int) {
         mRecyclerView.adapter?.notifyItemRangeInserted(positionStart, itemCount)
     }
 
     override fun onItemRangeMoved(
-        sender: ObservableArrayList<T>?,
+        sender: ObservableArrayList<T>,
         fromPosition: Int,
         toPosition: Int,
         itemCount: Int
@@ -37,7 +37,7 @@ open class RecyclerListObservableListener<T>(private val mRecyclerView: Recycler
         }
     }
 
-    override fun onItemRangeRemoved(sender: ObservableArrayList<T>?, positionStart: Int, itemCount: Int) {
+    override fun onItemRangeRemoved(sender: ObservableArrayList<T>, positionStart: Int, itemCount: Int) {
         mRecyclerView.adapter?.notifyItemRangeRemoved(positionStart, itemCount)
     }
 }

@@ -32,12 +32,12 @@ private fun readTemperature(tempString: String, context: Context): Int {
 
 private fun getTempIndex(tempString: String, context: Context): String {
     if (tempString == FRONT_TEMP) {
-        val s = UserSharedpref.instance.frontTempIndex
+        val s = UserSharedpref.getInstance().getFrontTempIndex()
         if (!TextUtils.isEmpty(s)) {
             return s!!
         }
     } else if (tempString == BACK_TEMP) {
-        val s = UserSharedpref.instance.backTempIndex
+        val s = UserSharedpref.getInstance().getBackTempIndex()
         if (!TextUtils.isEmpty(s)) {
             return s!!
         }
@@ -60,9 +60,9 @@ fun getAndWriteTempIndex(tempString: String, context: Context): String {
             var index = file.path!!.substringAfterLast("thermal_zone", "0")
                 .substringBeforeLast('/', "0")
             if (tempString == FRONT_TEMP) {
-                UserSharedpref.instance.frontTempIndex = index
+                UserSharedpref.getInstance().setFrontTempIndex(index)
             } else {
-                UserSharedpref.instance.backTempIndex = index
+                UserSharedpref.getInstance().setBackTempIndex(index)
             }
             return index
         }

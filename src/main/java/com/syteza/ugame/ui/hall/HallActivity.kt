@@ -25,7 +25,7 @@ import com.syteza.ugame.data.model.sLaunchVideoPlayed
 import com.syteza.ugame.ui.service.UGameService
 import com.syteza.ugame.util.L
 import com.syteza.ugame.util.isP8Version
-import com.syteza.ugame.util.switchValue
+import com.syteza.ugame.util.getSwitchValue
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -81,7 +81,7 @@ class HallActivity : Hilt_HallActivity() {
     private val mContentObserver = object : ContentObserver(Handler(Looper.getMainLooper())) {
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
-            val value = switchValue
+            val value = getSwitchValue()
             L.v("mContentObserver ::: onChange ::: selfChange = $selfChange , switchValue = $value")
             if ("0" == value) {
                intent.putExtra(ZUI_DIAL_KEY_UGAME_TRIGGER, "start")

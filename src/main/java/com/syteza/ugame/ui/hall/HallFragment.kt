@@ -37,7 +37,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 
 import com.syteza.account.UserAccountManager
@@ -156,7 +156,7 @@ class HallFragment : Hilt_HallFragment(), CoroutineScope {
      * The adapter wraps the repository's list directly and reads its size live. Changes to that
      * list need matching notify calls.
      */
-    private val mAdapter by lazy { CardRecyclerAdapter(HallRepository.getInstance().mAppList) }
+    private val mAdapter by lazy { CardRecyclerAdapter(HallRepository.instance.mAppList) }
     private val mLenovoIdManager: UserAccountManager by App.mInstance.kodein.instance()
 
     override fun onAttach(context: Context) {
@@ -200,7 +200,7 @@ class HallFragment : Hilt_HallFragment(), CoroutineScope {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        L.v(TAG, "HallFragment ::: onCreateView")
+        L.v("HallFragment ::: onCreateView", TAG)
 
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             inflater,
@@ -792,7 +792,7 @@ class HallFragment : Hilt_HallFragment(), CoroutineScope {
             itemDataBinding.root.findViewById<ImageView>(R.id.card_default_bg).background = resources.getDrawable(BG_ARRAY[idx], null)
 
             itemDataBinding.setVariable(1, app)
-            itemDataBinding.setVariable(7, app.attach)
+            itemDataBinding.setVariable(7, app.getAttach())
             itemDataBinding.setVariable(8, mHallViewModel.mHallMode)
             // Bindings are applied now so the row has its values before RecyclerView measures it.
             itemDataBinding.executePendingBindings()

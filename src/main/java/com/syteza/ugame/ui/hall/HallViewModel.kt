@@ -65,13 +65,13 @@ class HallViewModel(private val mHallRepository: HallRepository) : ViewModel(), 
 
     val mHallMode: HallModel = mHallRepository.mHallMode
 
-    private val mUserSp = UserSharedpref.instance
+    private val mUserSp = UserSharedpref.getInstance()
 
     private var mObserver: ObservableList.OnListChangedCallback<ObservableArrayList<AppInfoModel>>? = null
 
     private var mMinRecommendSize = MIN_RECOMMEND_SIZE
 
-    private var mIsRecommendSwitchIsOn = mUserSp.recommedSwitch
+    private var mIsRecommendSwitchIsOn = mUserSp.getRecommedSwitch()
 
     internal val mGooglePlayApi = GooglePlayApi()
 
@@ -105,8 +105,8 @@ class HallViewModel(private val mHallRepository: HallRepository) : ViewModel(), 
     //***************************************
 
     private fun initViews() {
-        mHallMode.mVipBtnNotice = mUserSp.vipNotice
-        mHallMode.mSettingBtnNotice = mUserSp.settingNotice
+        mHallMode.mVipBtnNotice = mUserSp.getVipNotice()
+        mHallMode.mSettingBtnNotice = mUserSp.getSettingNotice()
     }
 
     //***************************************
@@ -121,7 +121,7 @@ class HallViewModel(private val mHallRepository: HallRepository) : ViewModel(), 
         stopGetValues()
         removeAppChangedObserve()
         removeObserve()
-        var maxSortNum = mUserSp.maxSortNum
+        var maxSortNum = mUserSp.getMaxSortNum()
         val localList = arrayListOf<String>()
         launch {
             for (i in 0 until mHallRepository.mAppList.size) {
@@ -161,7 +161,7 @@ class HallViewModel(private val mHallRepository: HallRepository) : ViewModel(), 
     //***************************************
 
     fun resumeCheck(isAppHidden: Boolean) {
-        val isOn = mUserSp.recommedSwitch
+        val isOn = mUserSp.getRecommedSwitch()
         L.v("resumeCheck ::: isOn = $isOn , isAppHidden = $isAppHidden , mIsFirstTimeInitRemote = $mIsFirstTimeInitRemote")
         // The cached switch value is compared with the stored one, so the list changes only when
         // the setting was toggled while away.
@@ -302,7 +302,7 @@ class HallViewModel(private val mHallRepository: HallRepository) : ViewModel(), 
             try {
                 if (onlyRemote && mHallRepository.mAppList.isNotEmpty()) {
                     // 只获取远端的列表数据
-                    val remoteApps = if (checkCTA && !mUserSp.cTAagree) {
+                    val remoteApps = if (checkCTA && !mUserSp.getCTAagree()) {
                         // 不能改动远端的applist
                         mHallRepository.getRecommendedList()
                     } else {
@@ -324,7 +324,7 @@ class HallViewModel(private val mHallRepository: HallRepository) : ViewModel(), 
                                     // 没下载、服务器允许才做替换行为，否则不做
                                     for (model in remoteApps) {
                                         if (!mHallRepository.mAppList.contains(model)) {
-                                            model.attach = AppStateDetailModel(model)
+                                            model.setAttach(AppStateDetailModel(model))
                                             mHallRepository.mAppList[index] = model
                                             value.clearAttach()
                                             break
@@ -356,7 +356,7 @@ class HallViewModel(private val mHallRepository: HallRepository) : ViewModel(), 
                             // A local app missing from the sort map gets maxSortNum + 1, which is
                             // persisted and cached, placing it above the known ones.
                             if (index == null) {
-                                val newIndex = mUserSp.maxSortNum + 1
+                                val newIndex = mUserSp.getMaxSortNum() + 1
                                 attach.mSortIndex = newIndex
                                 mUserSp.addSortList(it.mPackageName, newIndex)
                                 mHallMode.mSortMap[it.mPackageName] = newIndex
@@ -364,9 +364,9 @@ class HallViewModel(private val mHallRepository: HallRepository) : ViewModel(), 
                                 attach.mSortIndex = index
                             }
                         }
-                        it.attach = attach
+                        it.setAttach(attach)
                     }
-                    resultList.sortByDescending { (it.attach as? AppStateDetailModel)?.mSortIndex }
+                    resultList.sortByDescending { (it.getAttach() as? AppStateDetailModel)?.mSortIndex }
                     // Clearing and then re-adding fires the list callbacks, which the RecyclerView
                     // observer reacts to.
                     mHallRepository.mAppList.clear()
@@ -395,7 +395,7 @@ class HallViewModel(private val mHallRepository: HallRepository) : ViewModel(), 
         // non-local download tasks, then recommendations. Blacklisted packages are skipped in both
         // the local and the remote stage.
         val localGames = mHallRepository.getLocalAppList()
-        val remoteGames = if (checkCTA && !mUserSp.cTAagree) {
+        val remoteGames = if (checkCTA && !mUserSp.getCTAagree()) {
             mHallRepository.getRecommendedList()
         } else {
             mHallRepository.updateAndGetRecommendedList()
@@ -550,8 +550,8 @@ class HallViewModel(private val mHallRepository: HallRepository) : ViewModel(), 
                     // Appended recommendations must not make the observer scroll.
                     observer.mNeedsScrollToPosition = false
                 }
-                if (model.attach == null) {
-                    model.attach = AppStateDetailModel(model)
+                if (model.getAttach() == null) {
+                    model.setAttach(AppStateDetailModel(model))
                 }
                 mHallRepository.mAppList.add(model)
                 L.v("fullHallList ::: add = ${model.mAppName} , ${model.mPackageName}")
@@ -590,7 +590,7 @@ class HallViewModel(private val mHallRepository: HallRepository) : ViewModel(), 
                     // 重排
                     val model = mHallRepository.mAppList.removeAt(found)
                     mHallRepository.mAppList.add(0, model)
-                    val newIndex = mUserSp.maxSortNum + 1
+                    val newIndex = mUserSp.getMaxSortNum() + 1
                     mHallMode.mSortMap[model.mPackageName] = newIndex
                     mUserSp.setSortList(mHallMode.mSortMap)
                 } else {// 不存在，添加进来
@@ -602,23 +602,23 @@ class HallViewModel(private val mHallRepository: HallRepository) : ViewModel(), 
                         if (!info.mIsLocal) {
                             info.updateFromLocal(App.mInstance)
                         }
-                        if (info.attach == null) {
-                            info.attach = AppStateDetailModel(info)
+                        if (info.getAttach() == null) {
+                            info.setAttach(AppStateDetailModel(info))
                         }
                         mHallRepository.mAppList.add(0, info)
-                        val newIndex = mUserSp.maxSortNum + 1
+                        val newIndex = mUserSp.getMaxSortNum() + 1
                         mHallMode.mSortMap[info.mPackageName] = newIndex
                         mUserSp.setSortList(mHallMode.mSortMap)
                     } else {
-                        val packageInfo = getPackageInfo(App.mInstance, pkgName)
+                        val packageInfo = App.mInstance.getPackageInfo(pkgName)
                         if (packageInfo != null) {
                             val model = mHallRepository.addLocalInfoIntoCache(packageInfo)
-                            if (model.attach == null) {
-                                model.attach = AppStateDetailModel(model)
+                            if (model.getAttach() == null) {
+                                model.setAttach(AppStateDetailModel(model))
                             }
                             mHallRepository.mAppList.add(0, model)
-                            val newIndex = mUserSp.maxSortNum + 1
-                            (model.attach as AppStateDetailModel?)?.mSortIndex = newIndex
+                            val newIndex = mUserSp.getMaxSortNum() + 1
+                            (model.getAttach() as AppStateDetailModel?)?.mSortIndex = newIndex
                             mHallMode.mSortMap[model.mPackageName] = newIndex
                             mUserSp.setSortList(mHallMode.mSortMap)
                         }
@@ -641,7 +641,7 @@ class HallViewModel(private val mHallRepository: HallRepository) : ViewModel(), 
                         L.v("appRemoved ::: $pkgName")
                         mHallRepository.mAppList.remove(it)
                         // Removing the item being edited also ends hall edit mode.
-                        if (it.attach is AppStateDetailModel? && (it.attach as AppStateDetailModel?)?.mIsEditMode == true) {
+                        if (it.getAttach() is AppStateDetailModel? && (it.getAttach() as AppStateDetailModel?)?.mIsEditMode == true) {
                             mHallMode.mHallIsEditMode = false
                         }
                         it.clearAttach()
@@ -701,8 +701,8 @@ class HallViewModel(private val mHallRepository: HallRepository) : ViewModel(), 
                         if (!mHallRepository.mAppList.contains(info)) {
                             // 不在，添加进去
                             L.v("processShopAppChange ::: shopInfo is NOT in hall, add")
-                            if (info.attach == null) {
-                                info.attach = AppStateDetailModel(info)
+                            if (info.getAttach() == null) {
+                                info.setAttach(AppStateDetailModel(info))
                             }
                             mHallRepository.mAppList.add(info)
                         } else {
