@@ -9,21 +9,21 @@ import com.syteza.ugame.util.L
 /**
  * Keyed by package name alone, so the table holds at most one row per package.
  */
-@Entity(tableName = "downloadinfo",
-        primaryKeys = ["mPkgName"])
+@Entity(tableName = "download_info",
+        primaryKeys = ["package_name"])
 data class DownloadInfoEntity(
-        @NonNull @ColumnInfo(name = "mPkgName") var mPkgName: String,
-        @NonNull @ColumnInfo(name = "mAppName") var mAppName: String,
-        @ColumnInfo(name = "mIconPath") var mIconPath: String?,
-        @NonNull @ColumnInfo(name = "mVersionCode") var mVersionCode: String,
-        @ColumnInfo(name = "mApkMd5") var mApkMd5: String?,
-        @NonNull @ColumnInfo(name = "mFilePath") var mFilePath: String,
-        @NonNull @ColumnInfo(name = "mTotalSize") var mTotalSize: String,
-        @NonNull @ColumnInfo(name = "mEtag") var mEtag: String,
-        @NonNull @ColumnInfo(name = "mAcceptRanges") var mAcceptRanges: String,
-        @NonNull @ColumnInfo(name = "mUrl") var mUrl: String,
-        @NonNull @ColumnInfo(name = "mLastModified") var mLastModified: String,
-        @NonNull @ColumnInfo(name = "mDesc") var mDesc: String
+        @NonNull @ColumnInfo(name = "package_name") var mPkgName: String,
+        @NonNull @ColumnInfo(name = "app_name") var mAppName: String,
+        @ColumnInfo(name = "icon_path") var mIconPath: String?,
+        @NonNull @ColumnInfo(name = "version_code") var mVersionCode: String,
+        @ColumnInfo(name = "apk_md5") var mApkMd5: String?,
+        @NonNull @ColumnInfo(name = "file_path") var mFilePath: String,
+        @NonNull @ColumnInfo(name = "total_size") var mTotalSize: String,
+        @NonNull @ColumnInfo(name = "etag") var mEtag: String,
+        @NonNull @ColumnInfo(name = "accept_ranges") var mAcceptRanges: String,
+        @NonNull @ColumnInfo(name = "download_url") var mUrl: String,
+        @NonNull @ColumnInfo(name = "last_modified") var mLastModified: String,
+        @NonNull @ColumnInfo(name = "desc") var mDesc: String
 ) {
     companion object {
         /**

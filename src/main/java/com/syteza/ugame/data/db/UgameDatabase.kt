@@ -5,7 +5,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.syteza.ugame.App
 
-@Database(entities = [DownloadInfoEntity::class], version = 1, exportSchema = false)
+@Database(entities = [DownloadInfoEntity::class], version = 2, exportSchema = false)
 abstract class UgameDatabase : RoomDatabase() {
 
     abstract val downloadInfoDao: DownloadInfoDao

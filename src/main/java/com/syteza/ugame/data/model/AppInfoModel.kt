@@ -157,7 +157,7 @@ class AppInfoModel(val mPackageName: String, appName: String, val mIcon: Drawabl
         L.v("updateFromLocal ::: info not null")
         val pm = context.packageManager
         mAppName = info.applicationInfo.loadLabel(pm).toString()
-        mIcon.setDrawable(info.applicationInfo.loadIcon(pm))
+        mIcon.drawable = info.applicationInfo.loadIcon(pm)
         mVersionCode = info.versionCode.toString()
     }
 

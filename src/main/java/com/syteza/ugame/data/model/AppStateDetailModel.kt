@@ -154,7 +154,7 @@ class AppStateDetailModel(private val mParent: AppInfoModel,
                     if (googleMarketUrl.isNullOrEmpty()) {
                         L.w("mGoogleMarketUrl is null")
                     } else {
-                        transferToGooglePlay(context, googleMarketUrl)
+                        context.transferToGooglePlay(googleMarketUrl)
                     }
                 } catch (e: Exception) { // catch exception and don't crash
                     L.w("item clicked, transferToGooglePlay error ::: $e")
@@ -245,11 +245,11 @@ class AppStateDetailModel(private val mParent: AppInfoModel,
         // check if task is already finished
         val task = DownloadRepository.getInstance().getTask(mParent.mPackageName)
         // A finished task installs its existing download instead of fetching again.
-        if (task != null && task.isFinished) {  // if already finished, install again instead of re-download it
+        if (task != null && task.isFinished()) {  // if already finished, install again instead of re-download it
             L.v("onRequestButtonClick ::: task is finished")
             task.install()
         } else {
-            DownloadRepository.getInstance().startDownload(mParent, resume = true)
+            DownloadRepository.getInstance().startDownload(mParent, needsChangeInfoState = true)
         }
     }
 
@@ -365,7 +365,7 @@ class AppStateDetailModel(private val mParent: AppInfoModel,
             }
 
             // show delete item only for non-system apps
-            if (isSystemApp(App.mInstance, mParent.mPackageName)) {
+            if (App.mInstance.isSystemApp(mParent.mPackageName)) {
                 contentView.findViewById<TextView>(R.id.hall_pop_delete_txt).visibility = View.GONE
                 contentView.findViewById<ImageView>(R.id.hall_pop_delete_img).visibility = View.GONE
             } else {

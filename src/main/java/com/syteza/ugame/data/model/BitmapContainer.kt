@@ -2,6 +2,7 @@ package com.syteza.ugame.data.model
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.syteza.ugame.BR
 
 class BitmapContainer(p:String): BaseObservable() {
     @get:Bindable

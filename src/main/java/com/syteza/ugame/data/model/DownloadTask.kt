@@ -80,7 +80,7 @@ private constructor(
     val info: AppInfoModel
         get() = mAppInfo
 
-    val url: String
+    val url: String?
         get() = mAppInfo.mDownloadPath
 
     val pkgName: String
@@ -118,7 +118,7 @@ private constructor(
                 // 如果是本地的话
                 if (mAppInfo.mIsLocal) {
                     mAppInfo.mAppStateInfo.mAppState = AppState.INSTALLED
-                    DownloadRepository.instance.removeTask(this@DownloadTask, true)
+                    DownloadRepository.getInstance().removeTask(this@DownloadTask, true)
                     return
                 }
                 mAppInfo.mAppStateInfo.mAppState = AppState.DOWNLOADING
@@ -131,7 +131,7 @@ private constructor(
                 // 如果是本地的话
                 if (mAppInfo.mIsLocal) {
                     mAppInfo.mAppStateInfo.mAppState = AppState.INSTALLED
-                    DownloadRepository.instance.removeTask(this@DownloadTask, true)
+                    DownloadRepository.getInstance().removeTask(this@DownloadTask, true)
                     return
                 }
                 mAppInfo.mAppStateInfo.mDownLoadProgress = value
@@ -144,7 +144,7 @@ private constructor(
                 // 如果是本地的话
                 if (mAppInfo.mIsLocal) {
                     mAppInfo.mAppStateInfo.mAppState = AppState.INSTALLED
-                    DownloadRepository.instance.removeTask(this@DownloadTask, true)
+                    DownloadRepository.getInstance().removeTask(this@DownloadTask, true)
                     return
                 }
                 install()
@@ -157,7 +157,7 @@ private constructor(
                 // 如果是本地的话
                 if (mAppInfo.mIsLocal) {
                     mAppInfo.mAppStateInfo.mAppState = AppState.INSTALLED
-                    DownloadRepository.instance.removeTask(this@DownloadTask, true)
+                    DownloadRepository.getInstance().removeTask(this@DownloadTask, true)
                     return
                 }
 
@@ -168,7 +168,7 @@ private constructor(
                     if (mRetryTimes < 3) {
                         L.v("DownloadTask ::: onFailed ::: mRetryTimes = $mRetryTimes , retry")
                         mRetryTimes++
-                        DownloadRepository.instance.startDownload(mAppInfo, false)
+                        DownloadRepository.getInstance().startDownload(mAppInfo, false)
                         return
                     } else {
                         // 防止死循环
@@ -207,7 +207,7 @@ private constructor(
         mAppInfo.mAppStateInfo.mAppState = AppState.NOT_DOWNLOAD
         mAppInfo.mAppStateInfo.mDownLoadProgress = 0
 
-        DownloadRepository.instance.removeTask(this@DownloadTask, true)
+        DownloadRepository.getInstance().removeTask(this@DownloadTask, true)
 
     }
 
@@ -240,7 +240,7 @@ private constructor(
                             apkError()
                         } else {
                             L.v("DownloadTask ::: install success")
-                            DownloadRepository.instance.removeTask(this@DownloadTask, true)
+                            DownloadRepository.getInstance().removeTask(this@DownloadTask, true)
                         }
                     }
                 }
@@ -461,7 +461,7 @@ private constructor(
         const val APK_SUFFIX = "temp"
 
         fun create(appInfo: AppInfoModel, suffix: String): DownloadTask {
-            val dir = DownloadRepository.cacheDir
+            val dir = DownloadRepository.getCacheDir()
             var file = File(dir)
             // 如果缓存文件夹不存在，则新建
             if (!file.exists()) {
@@ -476,7 +476,7 @@ private constructor(
             info: AppInfoModel,
             downloadInfoEntity: DownloadInfoEntity
         ): DownloadTask {
-            val dir = DownloadRepository.cacheDir
+            val dir = DownloadRepository.getCacheDir()
             var file = File(dir)
             // 如果缓存文件夹不存在，则新建
             if (!file.exists()) {

@@ -106,7 +106,7 @@ class HallModel (
         }
 
     // pop window
-    private val mPopView = LayoutInflater.from(App.getMInstance())
+    private val mPopView = LayoutInflater.from(App.mInstance)
         .inflate(R.layout.hall_pop_menu, null)
     /**
      * The popup is built once per model, with the width from card_width and a wrapped height.
@@ -114,7 +114,7 @@ class HallModel (
      */
     val popWindow = PopupWindow(
         mPopView,
-        App.getMInstance().resources.getDimension(R.dimen.card_width).toInt(),
+        App.mInstance.resources.getDimension(R.dimen.card_width).toInt(),
         WindowManager.LayoutParams.WRAP_CONTENT
     ).also {
         it.isFocusable = true

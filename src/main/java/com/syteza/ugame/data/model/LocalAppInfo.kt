@@ -64,8 +64,8 @@ class LocalAppInfo(private val mInfo: AppInfoModel,
         // If the package has no launch intent or cannot be started, only a warning is logged and
         // the click handler does not crash.
         kotlin.runCatching {
-            App.getMInstance().startActivity(
-                App.getMInstance().packageManager.getLaunchIntentForPackage(
+            App.mInstance.startActivity(
+                App.mInstance.packageManager.getLaunchIntentForPackage(
                 mInfo.mPackageName
                 )
             )
@@ -108,7 +108,7 @@ class LocalAppInfo(private val mInfo: AppInfoModel,
         /**
          * 获取屏幕的宽高
          */
-        val screenSize = App.getMInstance().getRealScreenSize()
+        val screenSize = App.mInstance.getRealScreenSize()
         L.v("popWindow getRealScreenSize x = ${screenSize.x} , y = ${screenSize.y}")
         var startX = 0
         var startY = 0
@@ -175,9 +175,9 @@ class LocalAppInfo(private val mInfo: AppInfoModel,
                             if (ZuiGameUtil.removeGameList(mInfo.mPackageName )) {
                                 mParent.removeLocalApp(mInfo.mPackageName )
                                 Toast.makeText(
-                                    App.getMInstance(),
+                                    App.mInstance,
                                     "'${mInfo.mAppName}'${
-                                        App.getMInstance()
+                                        App.mInstance
                                             .getString(R.string.local_pop_remove_str)
                                     }",
                                     Toast.LENGTH_SHORT
@@ -205,9 +205,9 @@ class LocalAppInfo(private val mInfo: AppInfoModel,
                     if (ZuiGameUtil.addGameList(mInfo.mPackageName)) {
                         mParent.addLocalApp(mInfo.mPackageName )
                         Toast.makeText(
-                            App.getMInstance(),
+                            App.mInstance,
                             "'${app_name}'${
-                                App.getMInstance()
+                                App.mInstance
                                     .getString(R.string.local_pop_add_str)
                             }",
                             Toast.LENGTH_SHORT
@@ -220,7 +220,7 @@ class LocalAppInfo(private val mInfo: AppInfoModel,
             }
         }
         // System apps cannot be uninstalled from here, so both delete views are hidden for them.
-        when (App.getMInstance().isSystemApp(mInfo.mPackageName )) {
+        when (App.mInstance.isSystemApp(mInfo.mPackageName )) {
             true -> {
                 contentView.findViewById<TextView>(R.id.pop_delete_txt).visibility =
                     View.GONE

@@ -24,11 +24,11 @@ class LocalAppMode (private val mHallRepository: HallRepository) : BaseObservabl
             value?.mSelected = true
         }
 
-    private val mPopView = LayoutInflater.from(App.getMInstance())
+    private val mPopView = LayoutInflater.from(App.mInstance)
         .inflate(R.layout.local_app_pop_menu, null)
     val popWindow: PopupWindow = PopupWindow(
         mPopView,
-        App.getMInstance().resources.getDimension(R.dimen.local_app_pop_width).toInt(),
+        App.mInstance.resources.getDimension(R.dimen.local_app_pop_width).toInt(),
         WindowManager.LayoutParams.WRAP_CONTENT
     ).also {
         it.isFocusable = true

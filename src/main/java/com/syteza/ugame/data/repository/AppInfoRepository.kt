@@ -149,7 +149,7 @@ class AppInfoRepository private constructor() {
         return listModel
     }
 
-    suspend fun getShopAppDetail(pkg: String): ShopAppDetail {
+    suspend fun getShopAppDetail(pkg: String): ShopAppDetail? {
         val visit = ShopDataVisit.getInstance()
         return visit.requestGameInfoInCoroutine(pkg)
     }

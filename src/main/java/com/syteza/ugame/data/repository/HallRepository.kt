@@ -37,7 +37,7 @@ class HallRepository private constructor() : CoroutineScope {
      * on an IO thread.
      */
     @Volatile
-    private var mIsSearching = false
+    internal var mIsSearching = false
 
     private var mJob = Job()
     /**
@@ -47,9 +47,9 @@ class HallRepository private constructor() : CoroutineScope {
         get() = mJob + Dispatchers.Main
 
     val mHallMode = HallModel(this)
-    private val mLocalAppMode = LocalAppMode(this)
-    private var mAppInfoRepository = AppInfoRepository.instance
-    private val mDownloadRepository = DownloadRepository.instance
+    internal val mLocalAppMode = LocalAppMode(this)
+    private var mAppInfoRepository = AppInfoRepository.getInstance()
+    private val mDownloadRepository = DownloadRepository.getInstance()
     private val mUm: UserManager = App.mInstance.getSystemService(UserManager::class.java)
     val mShopAppChangeInfoList = ObservableArrayList<ShopAppInfo>()
 
@@ -62,7 +62,7 @@ class HallRepository private constructor() : CoroutineScope {
      */
     val _localApps = ArrayList<AppInfoModel>()
 
-    private val mUserSp = UserSharedpref.instance
+    private val mUserSp = UserSharedpref.getInstance()
 
     private var mRemoteList = ArrayList<AppInfoModel>()
     /**
@@ -71,7 +71,7 @@ class HallRepository private constructor() : CoroutineScope {
     private var mRemoteUpdateTime : Calendar = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) }
     private val mUiUpdateMutex = Mutex()
 
-    private val mLocalAppsChangeLock = Mutex()
+    internal val mLocalAppsChangeLock = Mutex()
 
     fun setShopAppList(list: ArrayList<ShopAppInfo>) {
         mShopAppChangeInfoList.clear()
@@ -182,7 +182,7 @@ class HallRepository private constructor() : CoroutineScope {
         for (key in cacheKeys) {
             L.v("shopTaskEmpty ::: key = $key")
             val info = mAppInfoRepository.getAppInfoModelByPkg(key)
-            if (info?.attach != null) {
+            if (info?.getAttach() != null) {
                 L.v("shopTaskEmpty ::: attach != null")
                 if (info.mIsLocal) {
                     L.v("shopTaskEmpty ::: app is local, return")
@@ -212,7 +212,7 @@ class HallRepository private constructor() : CoroutineScope {
         for (key in cacheKeys) {
             L.v("shopCtaReject ::: key = $key")
             val info = mAppInfoRepository.getAppInfoModelByPkg(key)
-            if (info?.attach != null) {
+            if (info?.getAttach() != null) {
                 L.v("shopCtaReject ::: attach != null")
                 if (info.mIsLocal) {
                     L.v("shopCtaReject ::: app is local, return")
@@ -322,7 +322,7 @@ class HallRepository private constructor() : CoroutineScope {
                     if (!isRepeat) {
                         L.v("downloadInfoAdded ::: downloadInfo is NOT in hall, add")
                         if (appInfo.attach == null)
-                            appInfo.attach = AppStateDetailModel(appInfo)
+                            appInfo.setAttach(AppStateDetailModel(appInfo))
                         // localSize counts local entries other than appInfo. Example: [L, L, R]
                         // gives localSize 2, and the new item goes in at index 2. When every entry
                         // is local, it is appended.
@@ -369,8 +369,8 @@ class HallRepository private constructor() : CoroutineScope {
                             // case-sensitive.
                             val containName = it.mAppName.contains(text, true)
                             L.v("localAppSearching ::: ${it.mAppName} contains $text : $containName")
-                            val containLetters = (it.localAttach?.mSortWords?.contains(text) == true)
-                            L.v("localAppSearching ::: ${it.localAttach?.mSortWords} contains $text : $containLetters")
+                            val containLetters = (it.getLocalAttach()?.mSortWords?.contains(text) == true)
+                            L.v("localAppSearching ::: ${it.getLocalAttach()?.mSortWords} contains $text : $containLetters")
                             if (containName || containLetters) {
                                 mLocalApps.add(it)
                                 L.v("localAppSearching ::: mLocalApps size = ${mLocalApps.size}")
@@ -391,11 +391,11 @@ class HallRepository private constructor() : CoroutineScope {
                 val list = getLocalAppList(true)
                 list.forEach {
                     if (!it.hasLocalAttach()) {
-                        it.localAttach = LocalAppInfo(it, mLocalAppMode)
+                        it.setLocalAttach(LocalAppInfo(it, mLocalAppMode))
                     }
                 }
                 // Kotlin's sortBy puts entries whose sort words are null first.
-                list.sortBy { it.localAttach?.mSortWords }
+                list.sortBy { it.getLocalAttach()?.mSortWords }
                 _localApps.clear()
                 _localApps.addAll(list)
                 // observable lists are updated on the main thread
@@ -417,10 +417,10 @@ class HallRepository private constructor() : CoroutineScope {
                     if (list.isNotEmpty()) {
                         list.forEach {
                             if (!it.hasLocalAttach()) {
-                                it.localAttach = LocalAppInfo(it, mLocalAppMode)
+                                it.setLocalAttach(LocalAppInfo(it, mLocalAppMode))
                             }
                         }
-                        list.sortBy { it.localAttach?.mSortWords }
+                        list.sortBy { it.getLocalAttach()?.mSortWords }
                         _localApps.clear()
                         _localApps.addAll(list)
                         // While a search is active only _localApps is refreshed. mLocalApps keeps
@@ -486,7 +486,7 @@ class HallRepository private constructor() : CoroutineScope {
                 if (!info.mIsLocal)
                     info.updateFromLocal(App.mInstance)
                 if (info.attach == null)
-                    info.attach = AppStateDetailModel(info)
+                    info.setAttach(AppStateDetailModel(info))
                 mAppList.add(0, info)
 
                 mHallMode.mSortMap[info.mPackageName] = mUserSp.getMaxSortNum() + 1
@@ -497,13 +497,13 @@ class HallRepository private constructor() : CoroutineScope {
                     L.v("appInstalled ::: getPackageInfo not null")
                     val newInfo = addLocalInfoIntoCache(nInfo)
                     if (newInfo.attach == null)
-                        newInfo.attach = AppStateDetailModel(newInfo)
+                        newInfo.setAttach(AppStateDetailModel(newInfo))
                     mAppList.add(0, newInfo)
 
                     // Only a model built fresh from PackageInfo has mSortIndex set on its attach.
                     // The other branches only update the sort map.
                     val sortIndex = mUserSp.getMaxSortNum() + 1
-                    (newInfo.attach as AppStateDetailModel?)?.mSortIndex = sortIndex
+                    (newInfo.getAttach() as AppStateDetailModel?)?.mSortIndex = sortIndex
                     mHallMode.mSortMap[newInfo.mPackageName] = sortIndex
                     mUserSp.setSortList(mHallMode.mSortMap)
                 } else {
@@ -535,7 +535,7 @@ class HallRepository private constructor() : CoroutineScope {
                         L.v("appRemoved ::: $pkgName")
                         mAppList.remove(i)
                         // Removing the entry being edited also takes the hall out of edit mode.
-                        if ((i.attach as? AppStateDetailModel)?.mIsEditMode == true) {
+                        if ((i.getAttach() as? AppStateDetailModel)?.mIsEditMode == true) {
                             mHallMode.mHallIsEditMode = false
                         }
                         i.clearAttach()

@@ -28,7 +28,7 @@ internal suspend fun HallRepository.loadLocalApps() {
                 for (model in _localApps) {
                     // Existing attachments are kept; the sort below reads their mSortWords.
                     if (!model.hasLocalAttach()) {
-                        model.localAttach = LocalAppInfo(model, mLocalAppMode)
+                        model.setLocalAttach(LocalAppInfo(model, mLocalAppMode))
                     }
                 }
                 // 进行排序

@@ -5,8 +5,8 @@ import com.syteza.ugame.data.model.AppInfoModel
 internal class LocalAppSortComparator<T> : Comparator<T> {
     override fun compare(o: T, o1: T): Int {
         val str1 =
-            (o as AppInfoModel).localAttach?.mSortWords ?: o.mAppName
-        val str2 = (o1 as AppInfoModel).localAttach?.mSortWords ?: o1.mAppName
+            (o as AppInfoModel).getLocalAttach()?.mSortWords ?: o.mAppName
+        val str2 = (o1 as AppInfoModel).getLocalAttach()?.mSortWords ?: o1.mAppName
         // Key is mSortWords when present, else mAppName; compareValues orders null first.
         return compareValues(str1, str2)
     }

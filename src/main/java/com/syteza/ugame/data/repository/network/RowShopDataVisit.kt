@@ -17,7 +17,7 @@ class RowShopDataVisit private constructor(): RowRetrofitRequest() {
 
         // The gaid is sent with the request.
         val gaId = getGaid()
-        val call: Call<RowRecommendedInfo?> = mRowRetrofit.getRowRecommendedListAsync(gaid = gaId)
+        val call: Call<RowRecommendedInfo> = mRowRetrofit.getRowRecommendedListAsync(gaid = gaId)
         val recommendedInfoList = arrayListOf<AppInfoModel>()
         // Any exception is logged and swallowed, so this never throws. The caller gets an empty
         // list, or the items converted before the failure.
