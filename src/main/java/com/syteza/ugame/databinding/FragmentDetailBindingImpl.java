@@ -21,7 +21,7 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding {
         // bindings array, after the 15 tagged views.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.halving_line, 15);
-        sViewsWithIds.put(R.id.divider_scrollview, 16);
+        sViewsWithIds.put(R.id.detail_img_list, 16);
         sViewsWithIds.put(R.id.detail_desc_title, 17);
     }
     // views

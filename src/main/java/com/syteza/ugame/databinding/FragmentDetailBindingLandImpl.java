@@ -30,7 +30,7 @@ public class FragmentDetailBindingLandImpl extends FragmentDetailBinding {
         sViewsWithIds.put(R.id.detail_card, 14);
         sViewsWithIds.put(R.id.detail_install_info, 15);
         sViewsWithIds.put(R.id.detail_stars, 16);
-        sViewsWithIds.put(R.id.view17, 17);
+        sViewsWithIds.put(R.id.detail_img_list, 17);
         sViewsWithIds.put(R.id.detail_desc_title, 18);
     }
     // views

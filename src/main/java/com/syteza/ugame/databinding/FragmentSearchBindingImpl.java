@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import zui.platform.R;
+import com.syteza.ugame.R;
 
 /**
  * Binds a SearchModel to the search fragment: which list sections and empty view are visible, plus

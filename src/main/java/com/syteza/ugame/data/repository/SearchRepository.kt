@@ -6,7 +6,7 @@ import com.syteza.ugame.data.model.AppInfoModel
 import com.syteza.ugame.util.ZuiGameUtil
 
 class SearchRepository private constructor(){
-    private val mHallRepository = HallRepository.getInstance()
+    private val mHallRepository = HallRepository.instance
     private val mDownloadRepository = DownloadRepository.getInstance()
     private var mAppInfoRepository = AppInfoRepository.getInstance()
 
@@ -56,7 +56,7 @@ class SearchRepository private constructor(){
         // The download and later steps use the cached copy returned here, not appInfoModel itself.
         val info = mAppInfoRepository.addNetworkInfoIntoCache(appInfoModel)
         //Start download
-        mDownloadRepository.startDownload(info, isManual = true) {
+        mDownloadRepository.startDownload(info, needsChangeInfoState = true) {
             // startCallback runs only when the download starts; on false it is never invoked.
             if(it){
                 //Check game. Add if not exist.

@@ -61,8 +61,8 @@ class DetailFragment : Fragment() {
 
         override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
             val binding = holder.mDataBinding
-            binding.setVariable(BR.containter, imgList[position])
-            binding.setVariable(BR.detailVm, mDetailViewModel)
+            binding.setVariable(BR.dc, imgList[position])
+            binding.setVariable(BR.detailViewModel, mDetailViewModel)
             binding.executePendingBindings()
         }
     }
@@ -100,8 +100,8 @@ class DetailFragment : Fragment() {
             return null
         }
         val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.fragment_detail, container, false)
-        binding.setVariable(BR.detailBean, mDetailViewModel.mAppInfo)
-        binding.setVariable(BR.detailVm, mDetailViewModel)
+        binding.setVariable(BR.appInfoModel, mDetailViewModel.mAppInfo)
+        binding.setVariable(BR.detailViewModel, mDetailViewModel)
         return binding.root
 
     }
@@ -112,7 +112,7 @@ class DetailFragment : Fragment() {
         val descTV = requireView().findViewById<TextView>(R.id.detail_desc)
         descTV.movementMethod = ScrollingMovementMethod.getInstance()
 
-        mImgList = mDetailViewModel.imgList
+        mImgList = mDetailViewModel.getImgList()
         // Relies on the view model's imgList being non-null; the same list is later observed for
         // changes.
         mAdapter = ImgRecyclerAdapter(mImgList!!)

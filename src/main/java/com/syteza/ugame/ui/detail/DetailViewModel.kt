@@ -143,7 +143,7 @@ class DetailViewModel(private val mHallRepository: HallRepository) : ViewModel()
                             // Setting REQUESTING before stopping sends further taps to the else
                             // branch until the state changes again.
                             it.mAppStateInfo.mRequestState = RequestState.REQUESTING
-                            DownloadRepository.instance.stopDownload(it.mPackageName)
+                            DownloadRepository.getInstance().stopDownload(it.mPackageName)
                         }
                         AppState.DOWNLOAD_PAUSING -> {
                             if (netWorkIsOk) {
@@ -224,15 +224,15 @@ class DetailViewModel(private val mHallRepository: HallRepository) : ViewModel()
             false
         }
         L.v("onRequestButtonClick ::: permissionCheck = $permissionCheck")
-        val task = DownloadRepository.instance.getTask(it.mPackageName)
+        val task = DownloadRepository.getInstance().getTask(it.mPackageName)
         // A finished task installs whatever the permission result. Otherwise a download starts
         // only when permissionCheck is true.
-        if (task != null && task.isFinished) {
+        if (task != null && task.isFinished()) {
             L.v("onRequestButtonClick ::: task is finished")
             task.install()
         } else {
             if (permissionCheck) {
-                DownloadRepository.instance.startDownload(it, isReStartDownload = true)
+                DownloadRepository.getInstance().startDownload(it, needsChangeInfoState = true)
             }
         }
     }

@@ -44,7 +44,7 @@ class LocalAppListAdapter(context: Context, private val mAppList: ArrayList<AppI
         val appModel = mAppList[position]
         // binding variable ids of the app model and its attachment
         binding.setVariable(1, appModel)
-        binding.setVariable(10, appModel.localAttach)
+        binding.setVariable(10, appModel.getLocalAttach())
         // Applies the bindings now, so a recycled holder shows the new item rather than the old
         // one.
         binding.executePendingBindings()

@@ -20,7 +20,7 @@ class LocalAppViewModel : ViewModel(), CoroutineScope {
         get() = mJob.plus(Dispatchers.Main)
     private var mJob: Job = Job()
 
-    private val mHallRepository = HallRepository.getInstance()
+    private val mHallRepository = HallRepository.instance
 
     /**
      * Bound to the Looper of the creating thread, so searches run on that thread.

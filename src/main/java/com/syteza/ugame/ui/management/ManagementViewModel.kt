@@ -42,7 +42,7 @@ class ManagementViewModel(
 
     private val blackList = listOf("com.tencent.mm", "com.tencent.mobileqq")
 
-    private val mHallRepository = HallRepository.getInstance()
+    private val mHallRepository = HallRepository.instance
 
     private val mUiUpdateMutex = Mutex()
 
@@ -138,14 +138,14 @@ class ManagementViewModel(
     private fun sortAndPost() {
         // Sorts by category from highest to lowest (4 preset, 2 custom, 1 other), with ties kept
         // in filtered repository order. For example, categories 1, 4, 2 become 4, 2, 1.
-        cache.sortWith { first, second ->
+        cache.sortWith(Comparator { first, second ->
             val category = -(first.category - second.category)
             if (category == 0) {
                 first.normalPosition - second.normalPosition
             } else {
                 category
             }
-        }
+        })
         // postValue is needed because this runs off the main thread. The copy keeps the next
         // load's clear from changing the posted list.
         _appItems.postValue(cache.toList())

@@ -34,7 +34,7 @@ class SearchFragment : Fragment() {
      * sibling fragments.
      */
     private val mSearchViewModel by lazy {
-        val binding = ViewModelProvider(viewModelStore, InjectorUtil.searchModelFactory)
+        val binding = ViewModelProvider(viewModelStore, InjectorUtil.getSearchModelFactory())
                 .get(SearchViewModel::class.java)
         return@lazy binding
     }

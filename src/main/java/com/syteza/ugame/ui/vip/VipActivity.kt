@@ -46,13 +46,13 @@ class VipActivity : AppCompatActivity() {
         // An empty token is ignored, so whatever token the view model already holds is kept.
         intent?.getStringExtra(TOKEN_KEY)?.apply {
             if (!isNullOrEmpty()) {
-                mVipViewModel.token = this
+                mVipViewModel.setToken(this)
             }
         }
 
         // Assigned before setUpWebView starts the page load, so it is in place before the page can
         // reach the interface.
-        mVipViewModel.h5CallBack = object : VipViewModel.H5CallBack {
+        mVipViewModel.setH5CallBack(object : VipViewModel.H5CallBack() {
             override fun callback(method: String, result: String) {
                 L.v("H5CallBack ::: method = $method , result = $result")
                 // For method onPay and result a"b the script is javascript:onPay("a\"b"). Errors
@@ -66,7 +66,7 @@ class VipActivity : AppCompatActivity() {
                     L.w("H5CallBack ::: error ::: $e")
                 }
             }
-        }
+        })
         setUpWebView()
     }
 

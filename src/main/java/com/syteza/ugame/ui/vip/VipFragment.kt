@@ -41,7 +41,7 @@ class VipFragment : Fragment() {
         // The WebView is looked up on root because requireView() is not available until
         // onCreateView returns.
         val root = LayoutInflater.from(context).inflate(R.layout.activity_vip, null)
-        mVipViewModel.h5CallBack = object : VipViewModel.H5CallBack {
+        mVipViewModel.setH5CallBack(object : VipViewModel.H5CallBack() {
             override fun callback(method: String, result: String) {
                 L.v("H5CallBack ::: method = $method , result = $result")
                 // requireView() throws once the view is gone. That exception is caught and logged
@@ -55,7 +55,7 @@ class VipFragment : Fragment() {
                     L.w("H5CallBack ::: error ::: $e")
                 }
             }
-        }
+        })
         setUpWebView(root)
         return root
     }

@@ -76,7 +76,7 @@ class VipViewModel : ViewModel(), CoroutineScope {
                 val getRomVersionJob= async { getRomVersion() }
                 if(mToken.isEmpty()){
                     val getTokenJob = async { mLenovoIdManager.getToken() }
-                    mToken = getTokenJob.await()
+                    mToken = getTokenJob.await() ?: ""
                     L.v("getInfoNative ::: getToken ::: mToken isEmpty = ${mToken.isEmpty()}")
                 }
                 val oaid = getOaidJob.await()
