@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
 class AppStoreFunctionalReceiver : BroadcastReceiver(), CoroutineScope {
 
     private val mAppInfoRepository = AppInfoRepository.getInstance()
-    private val mHallRepository = HallRepository.getInstance()
+    private val mHallRepository = HallRepository.instance
 
     private var mJob: Job = Job()
 
@@ -33,7 +33,7 @@ class AppStoreFunctionalReceiver : BroadcastReceiver(), CoroutineScope {
                 val map: HashMap<String, String>? =
                     intent?.extras?.get("state_map") as HashMap<String, String>?
 
-                val shopAppInfoList = mutableListOf<ShopAppInfo>()
+                val shopAppInfoList = arrayListOf<ShopAppInfo>()
 
                 if (map == null) { //本地没没有shop的任务
                     L.v("AppStoreFunctionalReceiver:::TASK_STATE_RESULT ::: map == null")
@@ -61,7 +61,7 @@ class AppStoreFunctionalReceiver : BroadcastReceiver(), CoroutineScope {
 
                                 val shopContentStr = value.split("#")
 
-                                val appState = shopContentStr[0].toInt().getAppState()
+                                val appState = getAppState(shopContentStr[0].toInt())
                                 val progress = shopContentStr[1].toInt()
                                 shopAppInfoList.add(ShopAppInfo(pkgName, appState, progress))
                             }

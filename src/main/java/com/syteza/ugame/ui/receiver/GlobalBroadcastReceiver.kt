@@ -3,9 +3,23 @@ package com.syteza.ugame.ui.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import com.syteza.ugame.data.repository.HallRepository
 import com.syteza.ugame.data.repository.SearchRepository
 import com.syteza.ugame.util.L
+
+/**
+ * The package changes GlobalBroadcastReceiver handles; the package name is the data's
+ * scheme-specific part, so the filter takes the package scheme.
+ */
+val globalIntentFilter: IntentFilter
+    get() = IntentFilter().apply {
+        addAction(Intent.ACTION_PACKAGE_ADDED)
+        addAction(Intent.ACTION_PACKAGE_REMOVED)
+        addAction(Intent.ACTION_PACKAGE_REPLACED)
+        addAction("zui.intent.action.GAME_APP_INSTALLED")
+        addDataScheme("package")
+    }
 
 class GlobalBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -26,7 +40,7 @@ class GlobalBroadcastReceiver : BroadcastReceiver() {
                 L.v("GlobalBroadcastReceiver ::: ACTION_PACKAGE_ADDED pkg = $pkg , isReplace = $isReplace")
 
                 if (isReplace) return
-                HallRepository.getInstance().localAppChanged(pkg, 0)
+                HallRepository.instance.localAppChanged(pkg, 0)
                 SearchRepository.getInstance().resetLocalInfos()
             }
 
@@ -36,18 +50,18 @@ class GlobalBroadcastReceiver : BroadcastReceiver() {
 
                 if (isReplace) return
 
-                HallRepository.getInstance().localAppChanged(pkg, 1)
+                HallRepository.instance.localAppChanged(pkg, 1)
                 SearchRepository.getInstance().resetLocalInfos()
             }
 
             Intent.ACTION_PACKAGE_REPLACED -> {
                 L.v("GlobalBroadcastReceiver ::: ACTION_PACKAGE_REPLACED pkg = $pkg")
-                HallRepository.getInstance().localAppChanged(pkg, 2)
+                HallRepository.instance.localAppChanged(pkg, 2)
             }
 
             "zui.intent.action.GAME_APP_INSTALLED" -> {
                 L.v("GlobalBroadcastReceiver ::: ACTION_GAME_APP_INSTALLED pkg = $pkg")
-                HallRepository.getInstance().localAppChanged(pkg, 5)
+                HallRepository.instance.localAppChanged(pkg, 5)
                 SearchRepository.getInstance().resetLocalInfos()
             }
         }

@@ -89,7 +89,7 @@ class KeyStartController {
     }
 
     private val mListener = object : SvkEventListener {
-        override fun onSuperVoiceKeyClick(event: SvkEvent?) {
+        override fun onSuperVoiceKeyClick(event: SvkEvent) {
             super.onSuperVoiceKeyClick(event)
             event ?: return
 

@@ -28,14 +28,14 @@ class UGameService : Service(), KodeinAware{
 
     private val mUsKeyVibSource: USKeyVibSource by instance<USKeyVibSource>()
 
-    private val mSettingServiceManager: SettingServiceManager = SettingServiceManager.getInstance()
+    private val mSettingServiceManager: SettingServiceManager = SettingServiceManager.instance
 
     private val mGameModeManager: GameModeManager? =
         CustomServiceManager().getGameModeManager()
 
     internal val mConnectivityUtil: ConnectivityUtil by lazy { ConnectivityUtil.instance }
 
-    internal val mUserSp: UserSharedpref = UserSharedpref.instance
+    internal val mUserSp: UserSharedpref = UserSharedpref.getInstance()
 
     private val mGameModeListener: IZuiGameAppStateListener.Stub = object : IZuiGameAppStateListener.Stub(){
         override fun onGameAppStart(targetProcess: String?, options: String?) {
@@ -74,9 +74,9 @@ class UGameService : Service(), KodeinAware{
         // 重新应用当前保存的振动方式。
         mUsKeyVibSource.set(mUsKeyVibSource.get())
 
-        mAppInfoRepository = AppInfoRepository.instance
+        mAppInfoRepository = AppInfoRepository.getInstance()
 
-        mDownloadRepository = DownloadRepository.instance
+        mDownloadRepository = DownloadRepository.getInstance()
 
         registerReceiver()
 
@@ -84,7 +84,7 @@ class UGameService : Service(), KodeinAware{
             override fun AvailableChanged(available: Boolean) {
                 val cellular: Boolean  = mConnectivityUtil.isCellular(this@UGameService)
                 if (available && cellular) {
-                    val downloadDialogEnable : Boolean = mUserSp.downloadDialogEnable
+                    val downloadDialogEnable : Boolean = mUserSp.getDownloadDialogEnable()
                     L.v("AvailableChanged ::: available = ${available} , Cellular using = ${cellular} ::: isDownloadDialogEnable = ${downloadDialogEnable}")
                     // With the dialog disabled, downloads keep running on cellular untouched.
                     if (!downloadDialogEnable){
