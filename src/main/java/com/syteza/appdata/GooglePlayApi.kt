@@ -1,5 +1,7 @@
 package com.syteza.appdata
 
+import com.syteza.ugame.App
+import com.syteza.ugame.R
 import com.syteza.appdata.exception.AppUnavailableException
 import com.syteza.appdata.model.PlayAppInfo
 import java.util.concurrent.TimeUnit
@@ -19,18 +21,18 @@ class GooglePlayApi {
     }
 
     private val client = OkHttpClient.Builder()
-        .connectTimeout(5000, TimeUnit.SECONDS)
-        .readTimeout(5000, TimeUnit.SECONDS)
-        .writeTimeout(5000, TimeUnit.SECONDS)
+        .connectTimeout(5000, TimeUnit.MILLISECONDS)
+        .readTimeout(5000, TimeUnit.MILLISECONDS)
+        .writeTimeout(5000, TimeUnit.MILLISECONDS)
         .build()
 
     private val retrofit = Retrofit.Builder()
-        .baseUrl("https://play.google.com/")
+        .baseUrl(App.mInstance.getString(R.string.store_page_base_url))
         .client(client)
         .build()
 
     /**
-     * Relative paths in GooglePlayService resolve against the play.google.com base URL.
+     * Relative paths in GooglePlayService resolve against the store page base URL (a setting).
      */
     private val playService = retrofit.create(GooglePlayService::class.java)
 

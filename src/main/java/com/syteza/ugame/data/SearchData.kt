@@ -13,25 +13,25 @@ object SearchData {
         UGameSearchIndexablesProvider.Data(
             assistantXml(),
             R.mipmap.ic_launcher,
-            "OptionActivity::class.java.name",
+            OptionActivity::class.java.name,
             "com.syteza.game.options.ACTION_ASSISTANT"
         ),
         UGameSearchIndexablesProvider.Data(
             R.xml.xml_only_for_search_in_system_settings_legion_realm,
             R.mipmap.ic_launcher,
-            "OptionActivity::class.java.name",
+            OptionActivity::class.java.name,
             "com.syteza.game.options.ACTION_REALM"
         ),
         UGameSearchIndexablesProvider.Data(
             R.xml.xml_only_for_search_in_system_settings_highlight,
             R.mipmap.ic_launcher,
-            "OptionActivity::class.java.name",
+            OptionActivity::class.java.name,
             "com.syteza.game.options.ACTION_HIGHLIGHT"
         ),
         UGameSearchIndexablesProvider.Data(
             R.xml.xml_only_for_search_in_system_settings_ultrasonic_key,
             R.mipmap.ic_launcher,
-            "OptionActivity::class.java.name",
+            OptionActivity::class.java.name,
             "com.syteza.game.options.ACTION_US_KEY"
         )
     )

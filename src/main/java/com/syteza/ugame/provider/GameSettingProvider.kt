@@ -52,19 +52,19 @@ class GameSettingProvider : ContentProvider() {
             // is added as a string, while the other getters add the raw value.
             val retCursor = MatrixCursor(arrayOf("GetRecommedSwitch"),1)
             val userShared = UserSharedpref.getInstance()
-            var value = userShared.recommedSwitch
+            var value = userShared.getRecommedSwitch()
             retCursor?.addRow(arrayOf(value.toString()))
             return retCursor
         }else if (code == codeIsPreloadEnable) {
             val retCursor = MatrixCursor(arrayOf("IsPreloadEnable"),1)
             val userShared = UserSharedpref.getInstance()
-            var value = userShared.isPreloadEnable
+            var value = userShared.isPreloadEnable()
             retCursor?.addRow(arrayOf(value))
             return retCursor
         }else if (code == codeGetMKeyagree) {
             val retCursor = MatrixCursor(arrayOf("GetMKeyagree"),1)
             val userShared = UserSharedpref.getInstance()
-            var value = userShared.mKeyagree
+            var value = userShared.getMKeyagree()
             retCursor?.addRow(arrayOf(value))
             return retCursor
         }
@@ -97,7 +97,7 @@ class GameSettingProvider : ContentProvider() {
             if (recommendSwitch != null) {
                 L.v("setRecommendSwitch:$recommendSwitch")
                 var userShared = UserSharedpref.getInstance()
-                userShared.recommendSwitch = recommendSwitch
+                userShared.setRecommendSwitch(recommendSwitch)
             } else {
                 return -1
             }
@@ -109,7 +109,7 @@ class GameSettingProvider : ContentProvider() {
             if (preloadEnable != null) {
                 L.v("setPreloadEnable:$preloadEnable")
                 var userShared = UserSharedpref.getInstance()
-                userShared.isPreloadEnable = preloadEnable
+                userShared.setPreloadEnable(preloadEnable)
             } else {
                 return -1
             }

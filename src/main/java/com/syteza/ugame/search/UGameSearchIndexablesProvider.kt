@@ -5,12 +5,13 @@ import android.database.MatrixCursor
 import android.provider.SearchIndexablesContract
 import android.provider.SearchIndexablesProvider
 import android.util.Log
+import com.syteza.ugame.data.SearchData
 
 class UGameSearchIndexablesProvider : SearchIndexablesProvider() {
     companion object {
         /**
-         * Shared by every instance and empty until setData runs, so queryXmlResources returns no
-         * rows before then.
+         * Shared by every instance; queryXmlResources sets it from SearchData.array (built on
+         * first use, after App.onCreate, so isROWVersion reads the app's resources).
          */
         private var dataArray = arrayOf<Data>()
         private val IGNORED_RANK = 2112
@@ -30,6 +31,7 @@ class UGameSearchIndexablesProvider : SearchIndexablesProvider() {
     }
 
     override fun queryXmlResources(projection: Array<out String>?): Cursor? {
+        setData(SearchData.array)
         Log.d(TAG, "queryXmlResources ${dataArray.size}")
         val cursor = MatrixCursor(SearchIndexablesContract.INDEXABLES_XML_RES_COLUMNS)
         Log.d(TAG, "queryXmlResources ${cursor.count}")
