@@ -27,7 +27,7 @@ public class XUICloudApi {
     private XUICloudApi( Context context,String appKey){
         mCtx = context;
         mAppKey = appKey;
-        CloudCacheManager.getInstance(mCtx).start();
+        CloudCacheManager.getInstance(mCtx).start2();
     }
 
     public static XUICloudApi getInstance(Context ctx,String app) {

@@ -105,7 +105,7 @@ public class CollectionRequest extends Request {
 
     public void deliverCachedResponse(Cache.CacheEntry cacheEntry) {
         Log.d("XUICollectionRequest", "Send cache......");
-        if (cacheEntry.key != this.collectionId) {
+        if (!this.collectionId.equals(cacheEntry.key)) {
             this.sendRequest();
             this.cache.remove(cacheEntry.key);
         } else {

@@ -23,11 +23,6 @@ import org.json.JSONObject;
  * each public send or fetch checks that XUIConfig has a domain.
  */
 public class WallPaperCloudClient {
-    /**
-     * Tag given to CloudRequestHelper.add inside the collect and switch builders. The fetch and
-     * send methods tag with the client itself.
-     */
-    public Object requestTag;
     final static String TAG = WallPaperCloudClient.class.getSimpleName();
     private static volatile WallPaperCloudClient instance = null;
     /**
@@ -490,8 +485,6 @@ public class WallPaperCloudClient {
         // POST results for collect are not cached.
         request.setShouldCache(false);
 
-        CloudRequestHelper.add(request, this.requestTag);
-
         return request;
     }
 
@@ -532,8 +525,6 @@ public class WallPaperCloudClient {
                     createResponseListener(listener), createErrorListener(listener), bodyString2, channelId);
         // POST results for switch are not cached.
         request.setShouldCache(false);
-
-        CloudRequestHelper.add(request, this.requestTag);
 
         return request;
     }

@@ -224,7 +224,7 @@ public class FileCheckRequest extends Request {
 	@Override
 	public void deliverCachedResponse(Cache.CacheEntry cacheEntry) {
 		XUILog.logDebug("XUIFileRequest", "Send cache......");
-		if(cacheEntry.key != fileId) {
+		if(!fileId.equals(cacheEntry.key)) {
 			sendRequest();
 			cache.remove(cacheEntry.key);
 			return;
