@@ -321,7 +321,7 @@ class HallRepository private constructor() : CoroutineScope {
                     }
                     if (!isRepeat) {
                         L.v("downloadInfoAdded ::: downloadInfo is NOT in hall, add")
-                        if (appInfo.attach == null)
+                        if (appInfo.getAttach() == null)
                             appInfo.setAttach(AppStateDetailModel(appInfo))
                         // localSize counts local entries other than appInfo. Example: [L, L, R]
                         // gives localSize 2, and the new item goes in at index 2. When every entry
@@ -485,7 +485,7 @@ class HallRepository private constructor() : CoroutineScope {
             if (info != null) {
                 if (!info.mIsLocal)
                     info.updateFromLocal(App.mInstance)
-                if (info.attach == null)
+                if (info.getAttach() == null)
                     info.setAttach(AppStateDetailModel(info))
                 mAppList.add(0, info)
 
@@ -496,7 +496,7 @@ class HallRepository private constructor() : CoroutineScope {
                 if (nInfo != null) {
                     L.v("appInstalled ::: getPackageInfo not null")
                     val newInfo = addLocalInfoIntoCache(nInfo)
-                    if (newInfo.attach == null)
+                    if (newInfo.getAttach() == null)
                         newInfo.setAttach(AppStateDetailModel(newInfo))
                     mAppList.add(0, newInfo)
 
