@@ -1,0 +1,96 @@
+package com.syteza.ugame.data.repository
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import com.syteza.ugame.App
+import com.syteza.ugame.R
+import com.syteza.ugame.data.model.AppInfoModel
+import com.syteza.ugame.data.model.AppState
+import com.syteza.ugame.data.model.AppStateDetailModel
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.URI
+import java.nio.file.Paths
+import java.security.MessageDigest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubserver.StoreServer
+
+/** J6: a store game's card downloads the APK from the store; pause and resume (HTTP Range). */
+@RunWith(RobolectricTestRunner::class)
+class DownloadRepositoryTest {
+    private var server: HttpServer? = null
+
+    @Before
+    fun setUp() {
+        server = StoreServer.start(URI(App.mInstance.getString(R.string.store_base_url)).port)
+        val cm = App.mInstance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+    }
+
+    @After
+    fun tearDown() {
+        StoreServer.setBytesPerSecond(0)
+        server?.stop(0)
+    }
+
+    private fun card(pkg: String): AppInfoModel =
+        runBlocking { HallRepository.instance.updateAndGetRecommendedList() }.first { it.mPackageName == pkg }
+
+    private fun click(model: AppInfoModel) =
+        AppStateDetailModel(model).onRequestButtonClick(View(App.mInstance), HallRepository.instance.mHallMode)
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun md5(file: File) = MessageDigest.getInstance("MD5").digest(file.readBytes()).joinToString("") { "%02x".format(it) }
+
+    private fun apk(pkg: String) = Paths.get("stubs/stubserver/data/store/apk/$pkg.apk").toFile()
+
+    @Test
+    fun downloadFromTheStoreCompletesWithTheWholeFile() {
+        val model = card("com.example.chess")
+        click(model)
+        waitFor { DownloadRepository.getInstance().getTask(model.mPackageName)?.isFinished() == true }
+        assertEquals(md5(apk(model.mPackageName)), md5(DownloadRepository.getInstance().getTask(model.mPackageName)!!.file))
+    }
+
+    @Test
+    fun pauseThenResumeContinuesWithARangeRequest() {
+        val model = card("com.example.racing")
+        StoreServer.setBytesPerSecond(40_000)
+        click(model)
+        waitFor { model.mAppStateInfo.mAppState == AppState.DOWNLOADING && model.mAppStateInfo.mDownLoadProgress > 0 }
+        click(model)
+        waitFor { model.mAppStateInfo.mAppState == AppState.DOWNLOAD_PAUSING }
+        val task = DownloadRepository.getInstance().getTask(model.mPackageName)!!
+        val kept = task.file.length()
+        assertTrue(kept > 0 && kept < apk(model.mPackageName).length())
+
+        StoreServer.setBytesPerSecond(0)
+        click(model)
+        waitFor { task.isFinished() }
+        assertTrue(StoreServer.requests.any { it.contains("/ams/apk/${model.mPackageName}.apk Range=bytes=$kept-") })
+        assertEquals(md5(apk(model.mPackageName)), md5(task.file))
+    }
+}
