@@ -10,6 +10,7 @@ import com.syteza.ugame.R
 import com.syteza.ugame.data.model.AppInfoModel
 import com.syteza.ugame.data.model.AppState
 import com.syteza.ugame.data.model.AppStateDetailModel
+import com.syteza.ugame.ui.service.SettingServiceManager
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.URI
@@ -40,6 +41,8 @@ class DownloadRepositoryTest {
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+        // no settings service here (a binder left by an earlier test would install and delete the file)
+        SettingServiceManager.instance.mICoreService = null
     }
 
     @After
