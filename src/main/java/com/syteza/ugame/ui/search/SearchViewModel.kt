@@ -285,13 +285,13 @@ class SearchViewModel(
             }
         }
 
-        override fun onChanged(sender: ObservableArrayList<AppInfoModel>?) {
+        override fun onChanged(sender: ObservableArrayList<AppInfoModel>) {
             super.onChanged(sender)
             updateSearchModel()
         }
 
         override fun onItemRangeChanged(
-                sender: ObservableArrayList<AppInfoModel>?,
+                sender: ObservableArrayList<AppInfoModel>,
                 positionStart: Int,
                 itemCount: Int
         ) {
@@ -300,7 +300,7 @@ class SearchViewModel(
         }
 
         override fun onItemRangeInserted(
-                sender: ObservableArrayList<AppInfoModel>?,
+                sender: ObservableArrayList<AppInfoModel>,
                 positionStart: Int,
                 itemCount: Int
         ) {
@@ -309,7 +309,7 @@ class SearchViewModel(
         }
 
         override fun onItemRangeMoved(
-                sender: ObservableArrayList<AppInfoModel>?,
+                sender: ObservableArrayList<AppInfoModel>,
                 fromPosition: Int,
                 toPosition: Int,
                 itemCount: Int
@@ -319,7 +319,7 @@ class SearchViewModel(
         }
 
         override fun onItemRangeRemoved(
-                sender: ObservableArrayList<AppInfoModel>?,
+                sender: ObservableArrayList<AppInfoModel>,
                 positionStart: Int,
                 itemCount: Int
         ) {
