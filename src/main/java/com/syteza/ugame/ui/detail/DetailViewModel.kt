@@ -166,6 +166,7 @@ class DetailViewModel(private val mHallRepository: HallRepository) : ViewModel()
                 else -> {
                     if (it.mAppStateInfo.mAppState == AppState.INSTALLED) {
                         startActivity(view.context)
+                    } else {
                     }
                 }
             }
