@@ -1,7 +1,6 @@
 // Stand-in for what the retired kotlin-android-extensions plugin generated from
-// res/layout/fragment_local_app.xml: one View extension property per android:id used by
-// LocalAppFragment, so that `import kotlinx.android.synthetic.main.fragment_local_app.view.*`
-// compiles unchanged.
+// res/layout/fragment_local_app.xml: one View extension property per android:id that the code
+// uses, so that `import kotlinx.android.synthetic.main.fragment_local_app.view.*` compiles unchanged.
 package kotlinx.android.synthetic.main.fragment_local_app.view
 
 import android.view.View
