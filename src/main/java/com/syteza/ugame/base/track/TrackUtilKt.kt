@@ -22,6 +22,6 @@ fun trackSettingsGame(event: String, label: String, value: Int) =
  */
 private fun trackSwitch(category: String, event: String, isOn: Boolean) =
     when (isOn) {
-        true -> TrackUtil.trackEvent(category, event, "SwitchOff", TrackUtil.TRACK_VALUE_0)
-        false -> TrackUtil.trackEvent(category, event, "SwitchOn", TrackUtil.TRACK_VALUE_1)
+        true -> TrackUtil.trackEvent(category, event, "SwitchOn", TrackUtil.TRACK_VALUE_1)
+        false -> TrackUtil.trackEvent(category, event, "SwitchOff", TrackUtil.TRACK_VALUE_0)
     }

@@ -33,7 +33,7 @@ class USKeyVibSource(private val prefs: SharedPreferences) {
         }
     }
 
-    private val node = File("sys/class/leds/vibrator/trig")
+    private val node = File("/sys/class/leds/vibrator/trig")
     private val node1: File = File("/sys/class/leds/vibrator_aw8697x/trig")
     fun set(pattern: String) {
         try {
