@@ -17,3 +17,9 @@ class HallAppIconLoader constructor(
         }
     }
 }
+
+/**
+ * Fetches the store's icon of a local game as its card image (ROW builds).
+ */
+suspend fun getHallListGameCard(viewModel: HallViewModel, info: AppInfoModel) =
+    HallAppIconLoader(viewModel, info).load()
