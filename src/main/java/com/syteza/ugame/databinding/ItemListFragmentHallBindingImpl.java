@@ -11,7 +11,7 @@ public class ItemListFragmentHallBindingImpl extends ItemListFragmentHallBinding
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.cardLeftTop, 8);
+        sViewsWithIds.put(R.id.card_default_bg, 8);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
