@@ -44,21 +44,21 @@ class GooglePlayApi {
         playService.appInfo(pkg).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 if (!response.isSuccessful) {
-                    it.resumeWith(Result.failure(AppUnavailableException("${call.request().url} => Response Failure")))
+                    it.resume(Result.failure(AppUnavailableException("${call.request().url} => Response Failure")))
                     return
                 }
                 // string() reads the whole body and closes it, so it is read only once here.
                 val body = response.body()?.string()
 
                 if (body.isNullOrBlank()) {
-                    it.resumeWith(Result.failure(AppUnavailableException("${call.request().url} => ${response.errorBody()}")))
+                    it.resume(Result.failure(AppUnavailableException("${call.request().url} => ${response.errorBody()}")))
                     return
                 }
                 it.resume(Result.success(PlayAppInfo.parseHtml(pkg, body)))
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                it.resumeWith(Result.failure(t))
+                it.resume(Result.failure(t))
             }
 
         })
