@@ -17,8 +17,9 @@ import kotlin.coroutines.CoroutineContext
 
 class AppStoreFunctionalReceiver : BroadcastReceiver(), CoroutineScope {
 
-    private val mAppInfoRepository = AppInfoRepository.getInstance()
-    private val mHallRepository = HallRepository.instance
+    // Read on the first report: the host may create the receiver before App.onCreate.
+    private val mAppInfoRepository by lazy { AppInfoRepository.getInstance() }
+    private val mHallRepository by lazy { HallRepository.instance }
 
     private var mJob: Job = Job()
 
