@@ -1,6 +1,7 @@
 package com.syteza.cloud.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -32,6 +33,15 @@ public class WeatherCloudManagerTest {
 
         JSONObject name = new JSONObject(ask(listener -> manager.getWeatherName("14", "EN", listener)));
         assertEquals("Light snow", name.getJSONObject("data").getString("weather"));
+    }
+
+    @Test
+    public void anHttpErrorStatusReachesTheListener() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CloudTestSupport.startServer(app);
+        WeatherCloudManager manager = XUICloudApi.getInstance(app, "key").getWeatherCloudManager(app);
+
+        assertTrue(ask(listener -> manager.getWeatherRealtime("999", listener)).startsWith("error 404 "));
     }
 
     private static String ask(java.util.function.Consumer<WeatherCloudListener> call) throws Exception {
