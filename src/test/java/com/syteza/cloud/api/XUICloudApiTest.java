@@ -14,10 +14,8 @@ import com.syteza.cloud.file.FileCloudListener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class XUICloudApiTest {
 
     @Test
