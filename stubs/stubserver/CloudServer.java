@@ -128,7 +128,7 @@ public class CloudServer {
             case "/weather/citycode": return cityCode(p);
             case "/wallpaper/latest":
             case "/wallpaper/gallery": return latest(p, base);
-            case "/wallpaper/history": return history(p, base, path.startsWith("/api/v4/"));
+            case "/wallpaper/history": return history(p, base, path.substring(0, 8));
             case "/wallpaper/lock-screen-notify": return ok("data", data("wallpapers.json").get("notify"));
             case "/wallpaper/category": return ok("data", data("wallpapers.json").get("categories"));
             case "/wallpaper/collect": return collect(p);
@@ -314,14 +314,21 @@ public class CloudServer {
         return ok("data", list);
     }
 
-    /** Page pn (from 1) of the wallpapers older than fromid (0: from the newest), by category and (v4) type. */
-    static JsonObject history(Map<String, String> p, String base, boolean byType) throws IOException {
-        int fromId = p.containsKey("fromid") && !p.get("fromid").isEmpty() ? Integer.parseInt(p.get("fromid")) : 0;
+    /**
+     * Page pn (from 1) of the wallpapers older than fromid (0: from the newest; v5 sends an uptime
+     * there), by category and (v4) type.
+     */
+    static JsonObject history(Map<String, String> p, String base, String version) throws IOException {
+        boolean byUptime = version.equals("/api/v5/");
+        boolean byType = version.equals("/api/v4/");
+        String from = p.getOrDefault("fromid", "");
+        int fromId = byUptime || from.isEmpty() ? 0 : Integer.parseInt(from);
         int category = Integer.parseInt(p.getOrDefault("category", "0"));
         int page = Math.max(1, Integer.parseInt(p.getOrDefault("pn", "1")));
         List<JsonObject> matches = new ArrayList<>();
         for (JsonObject wallpaper : wallpapers(p, base)) {
             if ((fromId <= 0 || wallpaper.get("id").getAsInt() < fromId)
+                    && (!byUptime || from.isEmpty() || wallpaper.get("uptime").getAsString().compareTo(from) < 0)
                     && (category <= 0 || wallpaper.get("category").getAsInt() == category)
                     && (!byType || wallpaper.get("type").getAsString().equals(p.get("type")))) {
                 matches.add(wallpaper);
