@@ -21,6 +21,7 @@ public class AccountStore {
 
     private static AccountStore instance;
     private AccountsDbHelper helper;
+    private Context helperContext;
 
     public static synchronized AccountStore getInstance() {
         if (instance == null)
@@ -29,8 +30,10 @@ public class AccountStore {
     }
 
     synchronized SQLiteDatabase db(Context context) {
-        if (helper == null)
-            helper = new AccountsDbHelper(context.getApplicationContext());
+        if (helper == null || helperContext != context.getApplicationContext()) {
+            helperContext = context.getApplicationContext();
+            helper = new AccountsDbHelper(helperContext);
+        }
         return helper.getWritableDatabase();
     }
 
