@@ -1,0 +1,71 @@
+package com.syteza.ugame.ui.service
+
+import android.app.IZuiModeService
+import android.app.ZuiModeManagerService
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.hardware.input.ISuperVoiceKeyEventListener
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import com.syteza.svksdk.SvkEvent
+import com.syteza.svksdk.SvkEventManager
+import com.syteza.ugame.data.repository.HallRepository
+import com.syteza.ugame.ui.hall.HallActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class UGameServiceTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun startsInTheForegroundWithItsNotification() {
+        UGameService.startUGService()
+        val intent = shadowOf(app).nextStartedService
+        val service = Robolectric.buildService(UGameService::class.java, intent).create().get()
+
+        assertEquals(10001, shadowOf(service).lastForegroundNotificationId)
+        assertEquals("game_center_service_id", shadowOf(service).lastForegroundNotification.channelId)
+    }
+
+    @Test
+    fun packageAddedForAnInstalledGameAddsItsCard() {
+        val pkg = "com.example.racer"
+        ShadowServiceManager.addBinderService("zuimode", IZuiModeService::class.java, ZuiModeManagerService(pkg))
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = pkg
+            applicationInfo = ApplicationInfo().apply { packageName = pkg }
+        })
+        Robolectric.buildService(UGameService::class.java).create()
+
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:$pkg")))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(HallRepository.instance.mAppList.any { it.mPackageName == pkg })
+    }
+
+    @Test
+    fun bothShoulderKeysHeldStartTheHall() {
+        Settings.Global.putInt(app.contentResolver, "device_provisioned", 1)
+        Robolectric.buildService(UGameService::class.java).create()
+        val listener = SvkEventManager::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(SvkEventManager.getInstance(app)) as ISuperVoiceKeyEventListener
+
+        listener.onSuperVoiceKeyClick(SvkEvent.ACTION_DOWN, SvkEvent.KEY_CODE_UP_LEFT, 0, 0, 0)
+        listener.onSuperVoiceKeyClick(SvkEvent.ACTION_DOWN, SvkEvent.KEY_CODE_UP_RIGHT, 0, 0, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(350, TimeUnit.MILLISECONDS)
+
+        assertEquals(HallActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+}
