@@ -1,35 +1,29 @@
 package com.syteza.account
 
 import android.app.Activity
-import android.app.Application
 import com.lenovo.lsf.lenovoid.data.AccountStore
 import com.lenovo.lsf.lenovoid.ui.PsLoginActivity
-import com.syteza.account.di.accountModule
+import com.syteza.ugame.App
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.Kodein
-import org.kodein.di.android.x.androidXModule
 import org.kodein.di.direct
 import org.kodein.di.generic.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UserAccountManagerImplTest {
 
     @Test
     fun loginStateTokenAndUserIdThroughTheAccountService() {
         val app = RuntimeEnvironment.getApplication()
-        // wired as App wires it: androidXModule + accountModule
-        val manager = Kodein { import(androidXModule(app)); import(accountModule) }.direct.instance<UserAccountManager>()
+        val manager = App.mInstance.kodein.direct.instance<UserAccountManager>()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         assertFalse(manager.isLogin())

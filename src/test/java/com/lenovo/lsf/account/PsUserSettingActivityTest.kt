@@ -1,6 +1,5 @@
 package com.lenovo.lsf.account
 
-import android.app.Application
 import android.content.Intent
 import com.lenovo.lsf.lenovoid.ui.AccountInfoActivity
 import org.junit.Assert.assertEquals
@@ -10,10 +9,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PsUserSettingActivityTest {
 
     @Test

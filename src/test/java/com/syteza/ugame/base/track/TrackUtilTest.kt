@@ -1,6 +1,5 @@
 package com.syteza.ugame.base.track
 
-import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -14,10 +13,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TrackUtilTest {
 
     @Test
