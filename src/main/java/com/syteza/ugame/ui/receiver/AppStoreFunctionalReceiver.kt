@@ -17,8 +17,8 @@ import kotlin.coroutines.CoroutineContext
 
 class AppStoreFunctionalReceiver : BroadcastReceiver(), CoroutineScope {
 
-    private val mAppInfoRepository = AppInfoRepository.getInstance()
-    private val mHallRepository = HallRepository.instance
+    private val mAppInfoRepository by lazy { AppInfoRepository.getInstance() }
+    private val mHallRepository by lazy { HallRepository.instance }
 
     private var mJob: Job = Job()
 
