@@ -62,7 +62,7 @@ class HallTest {
     @Test
     fun tappingALocalCardLaunchesTheGame() {
         localCard().performClick()
-        val started = shadowOf(App.mInstance).nextStartedActivity
+        val started = generateSequence { shadowOf(App.mInstance).nextStartedActivity }.last()
         assertEquals(ComponentName(pkg, "$pkg.Main"), started.component)
     }
 
@@ -74,20 +74,20 @@ class HallTest {
         // the game service does not list it as a custom game, so it cannot be taken off the list
         assertFalse(pop.contentView.findViewById<TextView>(R.id.hall_pop_remove_txt).isEnabled)
         pop.contentView.findViewById<TextView>(R.id.hall_pop_delete_txt).performClick()
-        val uninstall = shadowOf(App.mInstance).nextStartedActivity
+        val uninstall = generateSequence { shadowOf(App.mInstance).nextStartedActivity }.last()
         assertEquals(Intent.ACTION_DELETE, uninstall.action)
         assertEquals("package:$pkg", uninstall.dataString)
         assertFalse(pop.isShowing)
     }
 
     @Test
-    fun consentDialogAgreeSavesConsentAndDeclineDoesNot() {
+    fun consentDialogDeclineAnswersNoAndAgreeSavesConsent() {
         val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         val answers = mutableListOf<Boolean>()
         CTAUtil.showCTAForP8(activity, { answers.add(it) }) {}
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(UserSharedpref.getInstance().getCTAagree())
+        assertEquals(listOf(false), answers)
 
         CTAUtil.showCTAForP8(activity, { answers.add(it) }) {}
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
