@@ -6,14 +6,12 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import com.syteza.ugame.App
-import com.syteza.ugame.R
 import com.syteza.ugame.data.model.AppInfoModel
 import com.syteza.ugame.data.model.AppState
 import com.syteza.ugame.data.model.AppStateDetailModel
 import com.syteza.ugame.ui.service.SettingServiceManager
 import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.URI
 import java.nio.file.Paths
 import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
@@ -35,7 +33,7 @@ class DownloadRepositoryTest {
 
     @Before
     fun setUp() {
-        server = StoreServer.start(URI(App.mInstance.getString(R.string.store_base_url)).port)
+        server = startStore()
         val cm = App.mInstance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -94,6 +92,23 @@ class DownloadRepositoryTest {
         click(model)
         waitFor { task.isFinished() }
         assertTrue(StoreServer.requests.any { it.contains("/ams/apk/${model.mPackageName}.apk Range=bytes=$kept-") })
+        assertEquals(md5(apk(model.mPackageName)), md5(task.file))
+    }
+
+    @Test
+    fun resumeAnsweredWithTheWholeFileStartsTheFileOver() {
+        val model = card("com.example.puzzle")
+        StoreServer.setBytesPerSecond(40_000)
+        click(model)
+        waitFor { model.mAppStateInfo.mAppState == AppState.DOWNLOADING && model.mAppStateInfo.mDownLoadProgress > 0 }
+        click(model)
+        waitFor { model.mAppStateInfo.mAppState == AppState.DOWNLOAD_PAUSING }
+        val task = DownloadRepository.getInstance().getTask(model.mPackageName)!!
+        task.setEtag("\"changed\"") // the file on the store changed: If-Range no longer matches, the reply is 200
+
+        StoreServer.setBytesPerSecond(0)
+        click(model)
+        waitFor { task.isFinished() }
         assertEquals(md5(apk(model.mPackageName)), md5(task.file))
     }
 }

@@ -1,9 +1,6 @@
 package com.syteza.ugame.data.repository
 
-import com.syteza.ugame.App
-import com.syteza.ugame.R
 import com.sun.net.httpserver.HttpServer
-import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +18,7 @@ class HallRepositoryTest {
 
     @Before
     fun setUp() {
-        server = StoreServer.start(URI(App.mInstance.getString(R.string.store_base_url)).port)
+        server = startStore()
     }
 
     @After
