@@ -17,6 +17,7 @@ import kotlin.coroutines.CoroutineContext
 
 class AppStoreFunctionalReceiver : BroadcastReceiver(), CoroutineScope {
 
+    // Read on the first report: the host may create the receiver before App.onCreate.
     private val mAppInfoRepository by lazy { AppInfoRepository.getInstance() }
     private val mHallRepository by lazy { HallRepository.instance }
 
