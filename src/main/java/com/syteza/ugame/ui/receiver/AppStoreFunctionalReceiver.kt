@@ -17,8 +17,9 @@ import kotlin.coroutines.CoroutineContext
 
 class AppStoreFunctionalReceiver : BroadcastReceiver(), CoroutineScope {
 
-    private val mAppInfoRepository = AppInfoRepository.getInstance()
-    private val mHallRepository = HallRepository.instance
+    // Looked up on first use: the host may build the receiver before App.onCreate sets App.mInstance.
+    private val mAppInfoRepository by lazy { AppInfoRepository.getInstance() }
+    private val mHallRepository by lazy { HallRepository.instance }
 
     private var mJob: Job = Job()
 
