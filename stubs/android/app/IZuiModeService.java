@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ZUI ROM's game-mode service interface (binder "zuimode",
+ * Stand-in for the vendor ROM's game-mode service interface (binder "zuimode",
  * android.app.IZuiModeService), with the members the app calls by reflection: the user- and
  * system-managed game lists and the game start/exit listener. On a ZUI device the framework's
  * class is loaded instead. ZuiModeManagerService is the service side.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ZUI ROM's game-mode service (the service side of binder "zuimode"): it keeps
+ * Stand-in for the vendor ROM's game-mode service (the service side of binder "zuimode"): it keeps
  * the system-managed (preset) and user-managed (custom) game lists and tells the registered
  * IZuiGameAppStateListeners when a game starts or exits.
  */

@@ -1,4 +1,4 @@
-// Stand-in for the Lenovo ID account SDK (com.lenovo.lsf.lenovoid): answer of getUserId, the user
+// Stand-in for the account SDK (com.lenovo.lsf.lenovoid): answer of getUserId, the user
 // id the token belongs to, or an error message when the token is not valid.
 package com.lenovo.lsf.lenovoid;
 

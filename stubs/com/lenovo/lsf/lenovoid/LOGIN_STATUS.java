@@ -1,4 +1,4 @@
-// Stand-in for the Lenovo ID account SDK (com.lenovo.lsf.lenovoid): sign-in state of the device's
+// Stand-in for the account SDK (com.lenovo.lsf.lenovoid): sign-in state of the device's
 // Lenovo account.
 package com.lenovo.lsf.lenovoid;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Lenovo ID account SDK (com.lenovo.lsf.lenovoid.LenovoIDApi), a sign-in
+// Stand-in for the account SDK (com.lenovo.lsf.lenovoid.LenovoIDApi), a sign-in
 // service. Accounts live in the SDK's accounts database (AccountsDbHelper) through AccountStore.
 // No one is signed in unless test code signs in with AccountStore.signIn; the login screen
 // (PsLoginActivity) offers no sign-in, so a login request ends "not signed in".

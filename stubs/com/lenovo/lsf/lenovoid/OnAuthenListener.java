@@ -1,4 +1,4 @@
-// Stand-in for the Lenovo ID account SDK (com.lenovo.lsf.lenovoid): result of a sign-in request,
+// Stand-in for the account SDK (com.lenovo.lsf.lenovoid): result of a sign-in request,
 // success and the token (st) for the app id, "" when not signed in.
 package com.lenovo.lsf.lenovoid;
 

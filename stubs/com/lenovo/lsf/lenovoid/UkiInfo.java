@@ -1,4 +1,4 @@
-// Stand-in for the Lenovo ID account SDK (com.lenovo.lsf.lenovoid): the signed-in user's profile.
+// Stand-in for the account SDK (com.lenovo.lsf.lenovoid): the signed-in user's profile.
 package com.lenovo.lsf.lenovoid;
 
 public class UkiInfo {

@@ -1,4 +1,4 @@
-// Stand-in for the Lenovo ID account SDK (com.lenovo.lsf.lenovoid.data): the accounts kept on the
+// Stand-in for the account SDK (com.lenovo.lsf.lenovoid.data): the accounts kept on the
 // device, read from the SDK's accounts database.
 package com.lenovo.lsf.lenovoid.data;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Lenovo ID account SDK's account store (com.lenovo.lsf.lenovoid.data): the
+// Stand-in for the account SDK's account store (com.lenovo.lsf.lenovoid.data): the
 // signed-in account, its user data and its per-app tokens, kept in the SDK's accounts database
 // (AccountsDbHelper: tables accounts, extras, authtokens). signIn is for test code only.
 package com.lenovo.lsf.lenovoid.data;

@@ -1,4 +1,4 @@
-// Stand-in for the Lenovo ID account SDK's account screen (com.lenovo.lsf.lenovoid.ui): shows the
+// Stand-in for the account SDK's account screen (com.lenovo.lsf.lenovoid.ui): shows the
 // current account (extra "current_account").
 package com.lenovo.lsf.lenovoid.ui;
 
@@ -11,7 +11,7 @@ public class AccountInfoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView text = new TextView(this);
-        text.setText("Lenovo ID: " + getIntent().getStringExtra("current_account"));
+        text.setText("Account: " + getIntent().getStringExtra("current_account"));
         setContentView(text);
     }
 }

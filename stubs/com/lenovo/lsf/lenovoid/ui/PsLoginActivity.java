@@ -1,4 +1,4 @@
-// Stand-in for the Lenovo ID account SDK's login screen (com.lenovo.lsf.lenovoid.ui). There is no
+// Stand-in for the account SDK's login screen (com.lenovo.lsf.lenovoid.ui). There is no
 // sign-in service here, so it offers no sign-in: it says so, and when it closes the waiting
 // login request gets its answer (not signed in, unless test code signed in meanwhile).
 package com.lenovo.lsf.lenovoid.ui;
@@ -14,7 +14,7 @@ public class PsLoginActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView text = new TextView(this);
-        text.setText("Lenovo ID: not signed in (sign-in is not available on this device)");
+        text.setText("Account: not signed in (sign-in is not available on this device)");
         setContentView(text);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Lenovo ID account SDK (com.lenovo.lsf.lenovoid.userauth): name of the account
+// Stand-in for the account SDK (com.lenovo.lsf.lenovoid.userauth): name of the account
 // signed in on the device, or null.
 package com.lenovo.lsf.lenovoid.userauth;
 

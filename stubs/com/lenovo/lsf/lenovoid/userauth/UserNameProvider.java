@@ -1,4 +1,4 @@
-// Stand-in for the Lenovo ID account SDK (com.lenovo.lsf.lenovoid.userauth): name of the signed-in
+// Stand-in for the account SDK (com.lenovo.lsf.lenovoid.userauth): name of the signed-in
 // account as the account app itself (com.lenovo.lsf.user) keeps it, or null.
 package com.lenovo.lsf.lenovoid.userauth;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Lenovo ID account SDK's logger (com.lenovo.lsf.lenovoid.utility); off after
+// Stand-in for the account SDK's logger (com.lenovo.lsf.lenovoid.utility); off after
 // LenovoIDApi.removeLog(true).
 package com.lenovo.lsf.lenovoid.utility;
 

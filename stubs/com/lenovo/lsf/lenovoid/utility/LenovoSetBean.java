@@ -1,4 +1,4 @@
-// Stand-in for the Lenovo ID account SDK (com.lenovo.lsf.lenovoid.utility): the account app's
+// Stand-in for the account SDK (com.lenovo.lsf.lenovoid.utility): the account app's
 // settings that decide whether its accounts count.
 package com.lenovo.lsf.lenovoid.utility;
 

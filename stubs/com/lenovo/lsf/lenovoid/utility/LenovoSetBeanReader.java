@@ -1,4 +1,4 @@
-// Stand-in for the Lenovo ID account SDK (com.lenovo.lsf.lenovoid.utility): reads the account
+// Stand-in for the account SDK (com.lenovo.lsf.lenovoid.utility): reads the account
 // app's (com.lenovo.lsf.user) settings from its manifest meta-data; null when it cannot.
 package com.lenovo.lsf.lenovoid.utility;
 

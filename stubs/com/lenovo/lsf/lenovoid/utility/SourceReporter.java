@@ -1,4 +1,4 @@
-// Stand-in for the Lenovo ID account SDK (com.lenovo.lsf.lenovoid.utility): remembers where the
+// Stand-in for the account SDK (com.lenovo.lsf.lenovoid.utility): remembers where the
 // current account request came from.
 package com.lenovo.lsf.lenovoid.utility;
 
