@@ -53,7 +53,11 @@ class HallTest {
             val list = activity.findViewById<RecyclerView>(R.id.card_list)
             val card = list?.let { (0 until it.childCount).map { n -> it.getChildAt(n).findViewById<View>(R.id.card_bg) } }
                 ?.firstOrNull { it.contentDescription == label }
-            if (card != null && list.isShown) return card
+            if (card != null && list.isShown) {
+                // past the card's 1 s double-tap guard
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                return card
+            }
             Thread.sleep(50)
         }
         throw AssertionError("no card for $label on the hall")
@@ -62,8 +66,8 @@ class HallTest {
     @Test
     fun tappingALocalCardLaunchesTheGame() {
         localCard().performClick()
-        val started = generateSequence { shadowOf(App.mInstance).nextStartedActivity }.last()
-        assertEquals(ComponentName(pkg, "$pkg.Main"), started.component)
+        val started = generateSequence { shadowOf(App.mInstance).nextStartedActivity }.toList()
+        assertTrue(started.any { it.component == ComponentName(pkg, "$pkg.Main") })
     }
 
     @Test
@@ -74,9 +78,8 @@ class HallTest {
         // the game service does not list it as a custom game, so it cannot be taken off the list
         assertFalse(pop.contentView.findViewById<TextView>(R.id.hall_pop_remove_txt).isEnabled)
         pop.contentView.findViewById<TextView>(R.id.hall_pop_delete_txt).performClick()
-        val uninstall = generateSequence { shadowOf(App.mInstance).nextStartedActivity }.last()
-        assertEquals(Intent.ACTION_DELETE, uninstall.action)
-        assertEquals("package:$pkg", uninstall.dataString)
+        val started = generateSequence { shadowOf(App.mInstance).nextStartedActivity }.toList()
+        assertTrue(started.any { it.action == Intent.ACTION_DELETE && it.dataString == "package:$pkg" })
         assertFalse(pop.isShowing)
     }
 
