@@ -14,8 +14,12 @@ import androidx.navigation.Navigation
 import com.syteza.ugame.App
 import com.syteza.ugame.R
 import com.syteza.ugame.ui.hall.HallActivity
+import com.sun.net.httpserver.HttpServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubserver.StoreServer
+import java.net.BindException
+import java.net.URI
 import java.time.Duration
 
 /** Shared steps of the screen tests: start the hall, install a launchable app, wait, read texts. */
@@ -26,6 +30,13 @@ object ScreensTestSupport {
         val intent = Intent(App.mInstance, HallActivity::class.java).putExtra("destination", 0)
         val activity = Robolectric.buildActivity(HallActivity::class.java, intent).setup().get()
         return activity to Navigation.findNavController(activity, R.id.nav_host_fragment)
+    }
+
+    /** The store stand-in on the app's store address; null when one already listens there. */
+    fun startStore(): HttpServer? = try {
+        StoreServer.start(URI(App.mInstance.getString(R.string.store_base_url)).port)
+    } catch (e: BindException) {
+        null
     }
 
     fun installApp(pkg: String, label: String) {

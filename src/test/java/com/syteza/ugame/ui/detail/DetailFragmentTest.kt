@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syteza.ugame.App
 import com.syteza.ugame.R
 import com.syteza.ugame.ui.ScreensTestSupport.startHall
+import com.syteza.ugame.ui.ScreensTestSupport.startStore
 import com.syteza.ugame.ui.ScreensTestSupport.texts
 import com.syteza.ugame.ui.ScreensTestSupport.waitUntil
 import com.syteza.ugame.util.StringFormat
@@ -18,9 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubserver.StoreServer
 import java.io.File
-import java.net.URI
 import java.time.Duration
 
 /** J7: tapping a store game's card in the hall opens its detail page; back returns to the hall. */
@@ -29,7 +28,7 @@ class DetailFragmentTest {
 
     @Test
     fun storeCardOpensItsDetailAndBackReturnsToTheHall() {
-        val server = StoreServer.start(URI(App.mInstance.getString(R.string.store_base_url)).port)
+        val server = startStore()
         try {
             // the device is online (Wi-Fi with internet)
             val cm = App.mInstance.getSystemService(ConnectivityManager::class.java)
@@ -62,7 +61,7 @@ class DetailFragmentTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(R.id.hallFragment, nav.currentDestination?.id)
         } finally {
-            server.stop(0)
+            server?.stop(0)
         }
     }
 }

@@ -3,25 +3,23 @@ package com.syteza.ugame.ui.search
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.syteza.ugame.App
 import com.syteza.ugame.R
 import com.syteza.ugame.ui.ScreensTestSupport.installApp
 import com.syteza.ugame.ui.ScreensTestSupport.startHall
+import com.syteza.ugame.ui.ScreensTestSupport.startStore
 import com.syteza.ugame.ui.ScreensTestSupport.texts
 import com.syteza.ugame.ui.ScreensTestSupport.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StoreServer
-import java.net.URI
 
 /** J8: management's search field opens search; a name finds the installed app and the store's game. */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
     @Test
     fun nameShowsTheInstalledAppAndTheStoreMatch() {
-        val server = StoreServer.start(URI(App.mInstance.getString(R.string.store_base_url)).port)
+        val server = startStore()
         try {
             installApp("com.example.club", "Racing Club")
             val (activity, nav) = startHall()
@@ -37,7 +35,7 @@ class SearchFragmentTest {
             assertEquals(listOf("Racing Club"), texts(local))
             assertEquals(listOf("Example Racing"), texts(remote))
         } finally {
-            server.stop(0)
+            server?.stop(0)
         }
     }
 }
