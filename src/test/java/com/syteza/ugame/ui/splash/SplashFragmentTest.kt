@@ -19,8 +19,8 @@ import java.time.Duration
 class SplashFragmentTest {
     @Test
     fun returnsToTheHallWhenTheLaunchVideoCompletes() {
-        // the launch video: 1 s long, prepared at once
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // the launch video: 1 s long; the test says when its asynchronous preparation is done
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, -1) }
         val activity = Robolectric.buildActivity(HallActivity::class.java).setup().get()
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
         assertEquals(R.id.splashFragment, nav.currentDestination?.id)
@@ -30,7 +30,13 @@ class SplashFragmentTest {
         // the window system creates the video surface
         val surface = splash.requireView().findViewById<SurfaceView>(R.id.video_surface)
         shadowOf(surface).fakeSurfaceHolder.callbacks.toList().forEach { it.surfaceCreated(surface.holder) }
-        val deadline = System.currentTimeMillis() + 10_000
+        var deadline = System.currentTimeMillis() + 10_000
+        while (splash.mPlayer?.let { shadowOf(it).onPreparedListener } == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        shadowOf(splash.mPlayer!!).invokePreparedListener()
+        deadline = System.currentTimeMillis() + 10_000
         while (splash.mPlayer?.isPlaying != true && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
