@@ -24,7 +24,7 @@ class SettingServiceManager private constructor() : ICoreService.Stub() {
     private val mContext: Context
     var mICoreService: ICoreService? = null
     private val mServiceConnection: ServiceConnection = object : ServiceConnection {
-        override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder?) {
+        override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
             Log.v(
                 TAG,
                 StringBuilder().append("onServiceConnected ::: IBinder is null ?  ")
@@ -49,7 +49,7 @@ class SettingServiceManager private constructor() : ICoreService.Stub() {
             }
         }
 
-        override fun onServiceDisconnected(name: ComponentName) {
+        override fun onServiceDisconnected(name: ComponentName?) {
             Log.v(TAG, "onServiceDisconnected")
             // The binding stays registered, so the system may call onServiceConnected again when
             // the service restarts.

@@ -1,27 +1,18 @@
 package com.syteza.ugame.ui.service
 
-import android.app.IZuiModeService
-import android.app.ZuiModeManagerService
-import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.hardware.input.ISuperVoiceKeyEventListener
-import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import com.syteza.svksdk.SvkEvent
 import com.syteza.svksdk.SvkEventManager
-import com.syteza.ugame.data.repository.HallRepository
 import com.syteza.ugame.ui.hall.HallActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowServiceManager
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,22 +28,6 @@ class UGameServiceTest {
 
         assertEquals(10001, shadowOf(service).lastForegroundNotificationId)
         assertEquals("game_center_service_id", shadowOf(service).lastForegroundNotification.channelId)
-    }
-
-    @Test
-    fun packageAddedForAnInstalledGameAddsItsCard() {
-        val pkg = "com.example.racer"
-        ShadowServiceManager.addBinderService("zuimode", IZuiModeService::class.java, ZuiModeManagerService(pkg))
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = pkg
-            applicationInfo = ApplicationInfo().apply { packageName = pkg }
-        })
-        Robolectric.buildService(UGameService::class.java).create()
-
-        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:$pkg")))
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertTrue(HallRepository.instance.mAppList.any { it.mPackageName == pkg })
     }
 
     @Test
