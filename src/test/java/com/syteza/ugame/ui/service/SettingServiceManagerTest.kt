@@ -32,7 +32,6 @@ class SettingServiceManagerTest {
     @Test
     fun installReachesTheSettingsServiceAndItsResultSettlesTheCard() {
         val app = App.mInstance
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val server = StoreServer.start(URI(app.getString(R.string.store_base_url)).port)
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val wifi = ShadowNetworkCapabilities.newInstance()
