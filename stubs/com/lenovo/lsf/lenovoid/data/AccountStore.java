@@ -1,4 +1,4 @@
-// Stand-in for the Lenovo ID account SDK's account store (com.lenovo.lsf.lenovoid.data): the
+// Stand-in for the account SDK's account store (com.lenovo.lsf.lenovoid.data): the
 // signed-in account, its user data and its per-app tokens, kept in the SDK's accounts database
 // (AccountsDbHelper: tables accounts, extras, authtokens). signIn is for test code only.
 package com.lenovo.lsf.lenovoid.data;
@@ -21,6 +21,7 @@ public class AccountStore {
 
     private static AccountStore instance;
     private AccountsDbHelper helper;
+    private Context helperContext;
 
     public static synchronized AccountStore getInstance() {
         if (instance == null)
@@ -29,8 +30,10 @@ public class AccountStore {
     }
 
     synchronized SQLiteDatabase db(Context context) {
-        if (helper == null)
-            helper = new AccountsDbHelper(context.getApplicationContext());
+        if (helper == null || helperContext != context.getApplicationContext()) {
+            helperContext = context.getApplicationContext();
+            helper = new AccountsDbHelper(helperContext);
+        }
         return helper.getWritableDatabase();
     }
 

@@ -17,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
 
 class AppStoreFunctionalReceiver : BroadcastReceiver(), CoroutineScope {
 
-    // Looked up on first use: the host may build the receiver before App.onCreate sets App.mInstance.
+    // Read on the first report: the host may create the receiver before App.onCreate.
     private val mAppInfoRepository by lazy { AppInfoRepository.getInstance() }
     private val mHallRepository by lazy { HallRepository.instance }
 
