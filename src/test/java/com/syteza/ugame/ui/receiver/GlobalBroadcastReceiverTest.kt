@@ -16,16 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowServiceManager
 
-/**
- * J11: a package-added broadcast for an installed game adds its hall card. ZuiGameUtil keeps the
- * zuimode service it finds first, so this class runs in a sandbox of its own (the extra
- * instrumented class only sets it apart) where the service below is the one it finds.
- */
+/** J11: a package-added broadcast for an installed game adds its hall card. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.syteza.ugame.util.ZuiGameUtil"])
 class GlobalBroadcastReceiverTest {
 
     @Test

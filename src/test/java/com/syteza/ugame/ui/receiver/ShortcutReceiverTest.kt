@@ -6,7 +6,6 @@ import android.content.pm.ShortcutManager
 import android.os.Looper
 import com.syteza.ugame.R
 import com.syteza.ugame.ui.service.UGameService
-import com.syteza.ugame.util.ShortcutUtil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,9 +20,7 @@ class ShortcutReceiverTest {
     @Test
     fun themeChangeResetsThePinnedShortcut() {
         val app = RuntimeEnvironment.getApplication()
-        // the manager ShortcutUtil took when first used (the app object of an earlier test may own it)
-        val manager = ShortcutUtil::class.java.getDeclaredField("mShortcutManager")
-            .apply { isAccessible = true }.get(ShortcutUtil) as ShortcutManager
+        val manager = app.getSystemService(ShortcutManager::class.java)
         manager.requestPinShortcut(ShortcutInfo.Builder(app, "launchpad_shortcut_id")
             .setShortLabel("old label").setIntent(Intent(Intent.ACTION_VIEW)).build(), null)
         Robolectric.buildService(UGameService::class.java).create()

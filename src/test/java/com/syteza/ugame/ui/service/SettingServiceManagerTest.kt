@@ -32,6 +32,7 @@ class SettingServiceManagerTest {
     @Test
     fun installReachesTheSettingsServiceAndItsResultSettlesTheCard() {
         val app = App.mInstance
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val server = StoreServer.start(URI(app.getString(R.string.store_base_url)).port)
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val wifi = ShadowNetworkCapabilities.newInstance()
@@ -42,7 +43,6 @@ class SettingServiceManagerTest {
             Intent("com.android.settings.core.service").setClassName("com.android.settings", CoreService::class.java.name),
             ComponentName("com.android.settings", CoreService::class.java.name),
             Robolectric.setupService(CoreService::class.java).onBind(null))
-        SettingServiceManager.instance.mICoreService = null
         Robolectric.buildService(UGameService::class.java).create()
         shadowOf(Looper.getMainLooper()).idle()
 
