@@ -9,12 +9,14 @@ import android.os.Looper
 import android.view.View
 import com.android.settings.core.CoreService
 import com.syteza.ugame.App
-import com.syteza.ugame.R
 import com.syteza.ugame.data.model.AppState
 import com.syteza.ugame.data.model.AppStateDetailModel
 import com.syteza.ugame.data.repository.DownloadRepository
 import com.syteza.ugame.data.repository.HallRepository
-import java.net.URI
+import com.syteza.ugame.data.repository.startStore
+import androidx.core.content.FileProvider
+import java.io.File
+import java.io.FileInputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubserver.StoreServer
 
 /** J6 install: a finished download goes to the settings service, whose answer settles the card. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,8 +33,7 @@ class SettingServiceManagerTest {
     @Test
     fun installReachesTheSettingsServiceAndItsResultSettlesTheCard() {
         val app = App.mInstance
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        val server = StoreServer.start(URI(app.getString(R.string.store_base_url)).port)
+        val server = startStore()
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -47,6 +47,11 @@ class SettingServiceManagerTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val card = runBlocking { HallRepository.instance.updateAndGetRecommendedList() }.first()
+        // the settings app reads the APK through the FileProvider uri; this host's resolver serves
+        // other apps' content uris only when told where the bytes are
+        val apk = File(DownloadRepository.getCacheDir(), "${card.mAppName}.temp")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(
+            FileProvider.getUriForFile(app, "${app.packageName}.fileProvider", apk)) { FileInputStream(apk) }
         AppStateDetailModel(card).onRequestButtonClick(View(app), HallRepository.instance.mHallMode)
         val end = System.currentTimeMillis() + 30_000
         val installed = { card.mAppStateInfo.mAppState == AppState.INSTALLING && DownloadRepository.getInstance().getTask(card.mPackageName) == null }
