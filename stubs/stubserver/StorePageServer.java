@@ -3,7 +3,7 @@
  * com.syteza.appdata.GooglePlayApi reads for a package's category and icon.
  * Serves data/storepage/<pkg>.html (with ${host} replaced by this server's address) and the icon
  * files in data/storepage/icons/; an unknown package gets 404, as the real page does.
- * Run: java -cp target/classes stubserver.StorePageServer [port]   (default 8091, localhost only)
+ * The store server stand-in (StoreServer) serves these pages beside the store API.
  */
 package stubserver;
 
@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -20,27 +19,12 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 public class StorePageServer {
-    static final int DEFAULT_PORT = 8091;
-
     /** Folder of the pages: system property stubserver.data (default stubs/stubserver/data) + /storepage. */
     static Path dataDir() {
         return Paths.get(System.getProperty("stubserver.data", "stubs/stubserver/data"), "storepage");
     }
 
-    public static void main(String[] args) throws IOException {
-        HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
-        System.out.println("StorePageServer on http://localhost:" + server.getAddress().getPort() + "/");
-    }
-
-    /** Starts a server on localhost:port (0 = any free port); stop it with server.stop(0). */
-    public static HttpServer start(int port) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
-        register(server);
-        server.start();
-        return server;
-    }
-
-    /** Adds the store page handlers to a server (so the store server stand-in can serve them too). */
+    /** Adds the store page handlers to a server (the store server stand-in). */
     public static void register(HttpServer server) {
         server.createContext("/store/apps/details", StorePageServer::details);
         server.createContext("/storepage/icons/", StorePageServer::icon);

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubserver.StorePageServer
+import stubserver.StoreServer
 
 @RunWith(RobolectricTestRunner::class)
 class GooglePlayApiTest {
@@ -23,7 +23,7 @@ class GooglePlayApiTest {
     @Before
     fun startServer() {
         base = RuntimeEnvironment.getApplication().getString(R.string.store_page_base_url)
-        server = StorePageServer.start(URI(base).port)
+        server = StoreServer.start(URI(base).port)
     }
 
     @After
