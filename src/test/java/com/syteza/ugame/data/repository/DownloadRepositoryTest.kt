@@ -9,6 +9,7 @@ import com.syteza.ugame.App
 import com.syteza.ugame.data.model.AppInfoModel
 import com.syteza.ugame.data.model.AppState
 import com.syteza.ugame.data.model.AppStateDetailModel
+import com.syteza.ugame.data.model.DownloadTask
 import com.syteza.ugame.ui.service.SettingServiceManager
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -68,6 +69,16 @@ class DownloadRepositoryTest {
 
     private fun apk(pkg: String) = Paths.get("stubs/stubserver/data/store/apk/$pkg.apk").toFile()
 
+    /** Taps the card to download slowly, then taps again once some bytes are in: the task is paused. */
+    private fun startSlowlyThenPause(model: AppInfoModel): DownloadTask {
+        StoreServer.setBytesPerSecond(40_000)
+        click(model)
+        waitFor { model.mAppStateInfo.mAppState == AppState.DOWNLOADING && model.mAppStateInfo.mDownLoadProgress > 0 }
+        click(model)
+        waitFor { model.mAppStateInfo.mAppState == AppState.DOWNLOAD_PAUSING }
+        return DownloadRepository.getInstance().getTask(model.mPackageName)!!
+    }
+
     @Test
     fun downloadFromTheStoreCompletesWithTheWholeFile() {
         val model = card("com.example.chess")
@@ -79,12 +90,7 @@ class DownloadRepositoryTest {
     @Test
     fun pauseThenResumeContinuesWithARangeRequest() {
         val model = card("com.example.racing")
-        StoreServer.setBytesPerSecond(40_000)
-        click(model)
-        waitFor { model.mAppStateInfo.mAppState == AppState.DOWNLOADING && model.mAppStateInfo.mDownLoadProgress > 0 }
-        click(model)
-        waitFor { model.mAppStateInfo.mAppState == AppState.DOWNLOAD_PAUSING }
-        val task = DownloadRepository.getInstance().getTask(model.mPackageName)!!
+        val task = startSlowlyThenPause(model)
         val kept = task.file.length()
         assertTrue(kept > 0 && kept < apk(model.mPackageName).length())
 
@@ -98,12 +104,7 @@ class DownloadRepositoryTest {
     @Test
     fun resumeAnsweredWithTheWholeFileStartsTheFileOver() {
         val model = card("com.example.puzzle")
-        StoreServer.setBytesPerSecond(40_000)
-        click(model)
-        waitFor { model.mAppStateInfo.mAppState == AppState.DOWNLOADING && model.mAppStateInfo.mDownLoadProgress > 0 }
-        click(model)
-        waitFor { model.mAppStateInfo.mAppState == AppState.DOWNLOAD_PAUSING }
-        val task = DownloadRepository.getInstance().getTask(model.mPackageName)!!
+        val task = startSlowlyThenPause(model)
         task.setEtag("\"changed\"") // the file on the store changed: If-Range no longer matches, the reply is 200
 
         StoreServer.setBytesPerSecond(0)
