@@ -137,7 +137,7 @@ internal class HallRecyclerView(context: Context, attributeSet: AttributeSet) : 
     }
 
     @Synchronized
-    private fun startTranslationAnimator() {
+    fun startTranslationAnimator() {
         // Does nothing while a run is in progress or when the view is already at rest. For
         // example, an offset of 80 decelerates to 0 over 350 ms.
         if (!mTranslationAnimator.isStarted && translationX != 0f)

@@ -19,8 +19,8 @@ internal object HallAnimationBAdapter {
     @JvmStatic
     @BindingAdapter("launch_anim")
     fun animateLaunchList(view: HallRecyclerView, launchAnim: Boolean) {
-        if (launchAnim && view.translationX != 0f) {
-            view.animate().translationX(0f).setDuration(ANIMATION_DURATION).start()
+        if (launchAnim) {
+            view.startTranslationAnimator()
         }
     }
 
