@@ -10,8 +10,10 @@ import com.syteza.ugame.data.option.USKeyVibSource
 import com.syteza.ugame.data.repository.AppInfoRepository
 import com.syteza.ugame.data.repository.DownloadRepository
 import com.syteza.ugame.data.sp.UserSharedpref
+import com.syteza.ugame.ui.receiver.AppStoreFunctionalReceiver
 import com.syteza.ugame.ui.receiver.GlobalBroadcastReceiver
 import com.syteza.ugame.ui.receiver.ShortcutReceiver
+import com.syteza.ugame.ui.receiver.getAppStoreReceiverFilter
 import com.syteza.ugame.ui.receiver.globalIntentFilter
 import com.syteza.ugame.util.ConnectivityUtil
 import com.syteza.ugame.util.DownloadDialogUtil
@@ -63,6 +65,8 @@ class UGameService : Service(), KodeinAware{
     private var mGlobalReceiver: GlobalBroadcastReceiver? = null
 
     private var mShortcutReceiver: ShortcutReceiver? = null
+
+    private var mAppStoreReceiver: AppStoreFunctionalReceiver? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -136,6 +140,12 @@ class UGameService : Service(), KodeinAware{
                     registerReceiver(it, globalIntentFilter)
                 }
             }
+            if (mAppStoreReceiver == null){
+                AppStoreFunctionalReceiver().also {
+                    mAppStoreReceiver = it
+                    registerReceiver(it, getAppStoreReceiverFilter())
+                }
+            }
             // The shortcut receiver exists only outside ROW builds. unregisterReceiver checks the
             // same condition.
             if (!isROWVersion() && mShortcutReceiver == null){
@@ -160,6 +170,7 @@ class UGameService : Service(), KodeinAware{
             // If this throws, the shortcut receiver stays registered and its field is kept, while
             // mGlobalReceiver is still cleared below.
             mGlobalReceiver?.let { unregisterReceiver(it) }
+            mAppStoreReceiver?.let { unregisterReceiver(it) }
             if (!isROWVersion() && mShortcutReceiver != null){
                 mShortcutReceiver?.let {
                     unregisterReceiver(it)
@@ -175,6 +186,7 @@ class UGameService : Service(), KodeinAware{
         // as the service.
         mConnectivityUtil.unregisterCallback()
         mGlobalReceiver = null
+        mAppStoreReceiver = null
     }
 
     companion object {
