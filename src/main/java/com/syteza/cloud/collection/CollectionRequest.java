@@ -327,9 +327,9 @@ public class CollectionRequest extends Request {
         ArrayList<String> validSids = new ArrayList<>();
         ArrayList<String> fooResult = new ArrayList<>();
         String sidListStr;
-        // Example: sorted sids 1,2,5,6,9 and range [1,10] give 5 present and 4 missing (3,4,7,8),
-        // so exist=0 with "3,4,7,8"; a tie sends the present list. When begin is past maxSid, no
-        // local sid falls in the range, so exist=1 with an empty list.
+        // Example: sorted sids 1,2,5,6,9 and range [1,10] give 5 present and 5 missing
+        // (3,4,7,8,10), a tie, so exist=1 with "1,2,5,6,9"; range [1,5] gives exist=0 with "3,4".
+        // When begin is past maxSid, no local sid falls in the range, so exist=1 with an empty list.
         if (begin > Integer.parseInt(this.maxSid)) {
             checkParams.put("exist", "1");
             sidListStr = "";
@@ -353,23 +353,22 @@ public class CollectionRequest extends Request {
                 }
             }
 
-            // Gaps are counted only between the first and last present sid in the range. Values
-            // before the first or after the last are never listed as missing.
-            int i = 0;
+            // Every sid of [begin, end] that the device does not hold is missing, the values before
+            // the first and after the last present sid included.
+            int i = begin;
             int pre;
-            if (validSids.size() > 0) {
-                pre = Integer.parseInt(validSids.get(0));
+            for (ii = 0; ii < validSids.size(); ++ii) {
+                pre = Integer.parseInt(validSids.get(ii));
 
-                for (ii = 1; ii < validSids.size(); ++ii) {
-
-                    i = pre + 1;
-                    pre = Integer.parseInt(validSids.get(ii));
-
-                    while (i < pre) {
-                        fooResult.add(Integer.toString(i));
-                        ++i;
-                    }
+                while (i < pre) {
+                    fooResult.add(Integer.toString(i));
+                    ++i;
                 }
+                i = pre + 1;
+            }
+            while (i <= end) {
+                fooResult.add(Integer.toString(i));
+                ++i;
             }
 
             if (validSids.size() > fooResult.size()) {

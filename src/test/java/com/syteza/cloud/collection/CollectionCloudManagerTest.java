@@ -32,7 +32,7 @@ public class CollectionCloudManagerTest {
         manager.init("key");
         List<String> bodies = new ArrayList<>();
         boolean[] finished = {false};
-        manager.updateCollection("games", "default", new ArrayList<>(Arrays.asList("5", "1", "2")), new CollectionCloudListener() {
+        manager.updateCollection("games", "default", new ArrayList<>(Arrays.asList("9", "2", "4")), new CollectionCloudListener() {
             public void onResponse(int status, String response, boolean last) {
                 assertEquals(1, status);
                 assertFalse(finished[0]);
@@ -48,9 +48,9 @@ public class CollectionCloudManagerTest {
 
         assertTrue(finished[0]);
         assertEquals(3, bodies.size());
-        // [1,5]: the device has 1, 2, 5; [6,10] and [11,12]: it has none
-        assertEquals("[3,4]", sids(bodies.get(0)));
-        assertEquals("[6,7,8,9,10]", sids(bodies.get(1)));
+        // [1,5]: the device has 2, 4; [6,10]: it has 9; [11,12]: it has none
+        assertEquals("[1,3,5]", sids(bodies.get(0)));
+        assertEquals("[6,7,8,10]", sids(bodies.get(1)));
         assertEquals("[11,12]", sids(bodies.get(2)));
     }
 
