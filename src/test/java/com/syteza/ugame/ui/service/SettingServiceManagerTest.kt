@@ -14,9 +14,6 @@ import com.syteza.ugame.data.model.AppStateDetailModel
 import com.syteza.ugame.data.repository.DownloadRepository
 import com.syteza.ugame.data.repository.HallRepository
 import com.syteza.ugame.data.repository.startStore
-import androidx.core.content.FileProvider
-import java.io.File
-import java.io.FileInputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -47,11 +44,6 @@ class SettingServiceManagerTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val card = runBlocking { HallRepository.instance.updateAndGetRecommendedList() }.first()
-        // the settings app reads the APK through the FileProvider uri; this host's resolver serves
-        // other apps' content uris only when told where the bytes are
-        val apk = File(DownloadRepository.getCacheDir(), "${card.mAppName}.temp")
-        shadowOf(app.contentResolver).registerInputStreamSupplier(
-            FileProvider.getUriForFile(app, "${app.packageName}.fileProvider", apk)) { FileInputStream(apk) }
         AppStateDetailModel(card).onRequestButtonClick(View(app), HallRepository.instance.mHallMode)
         val end = System.currentTimeMillis() + 30_000
         val installed = { card.mAppStateInfo.mAppState == AppState.INSTALLING && DownloadRepository.getInstance().getTask(card.mPackageName) == null }
