@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.syteza.game.service.GameServiceScreenActivity
 import com.syteza.ugame.App
 import com.syteza.ugame.R
 import com.syteza.ugame.data.repository.HallRepository
@@ -28,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J3–J5: a local game's card on the hall, its tap and long-press, and the consent dialog. */
+/** J3–J5: a local game's card on the hall, its tap and long-press, the Settings and Console buttons, and the consent dialog. */
 @RunWith(RobolectricTestRunner::class)
 class HallTest {
     private val pkg = "com.example.localgame"
@@ -81,6 +82,17 @@ class HallTest {
         val started = generateSequence { shadowOf(App.mInstance).nextStartedActivity }.toList()
         assertTrue(started.any { it.action == Intent.ACTION_DELETE && it.dataString == "package:$pkg" })
         assertFalse(pop.isShowing)
+    }
+
+    @Test
+    fun settingsAndConsoleButtonsOpenTheGameServiceScreens() {
+        val hall = localCard().rootView
+        for ((button, action) in listOf(R.id.hall_setting_btn to "com.syteza.game.ACTION_OPTIONS", R.id.hall_console_btn to "com.syteza.game.ACTION_CONSOLE")) {
+            hall.findViewById<View>(button).performClick()
+            val started = shadowOf(App.mInstance).nextStartedActivity
+            assertEquals(action, started.action)
+            assertEquals(GameServiceScreenActivity::class.java.name, App.mInstance.packageManager.resolveActivity(started, 0)?.activityInfo?.name)
+        }
     }
 
     @Test
