@@ -4,7 +4,8 @@ import android.content.Context;
 import android.hardware.input.ISuperVoiceKeyEventListener;
 import android.util.Log;
 
-import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide singleton. It relays input service events to every added SvkEventListener and
@@ -14,7 +15,7 @@ public class SvkEventManager {
 
     private static final String TAG = "SvkEventManager";
 
-    private LinkedList<SvkEventListener> mEventListenerList = new LinkedList<>();
+    private List<SvkEventListener> mEventListenerList = new CopyOnWriteArrayList<>();
     private static SvkInputManager mInputManager;
     private static volatile SvkEventManager mManager;
 

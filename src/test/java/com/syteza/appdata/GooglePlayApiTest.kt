@@ -3,8 +3,10 @@ package com.syteza.appdata
 import com.sun.net.httpserver.HttpServer
 import com.syteza.appdata.exception.AppUnavailableException
 import com.syteza.ugame.R
+import java.net.ServerSocket
 import java.net.URI
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,5 +40,15 @@ class GooglePlayApiTest {
         assertEquals("${base}storepage/icons/com.example.racing-360.png", info.iconUrl)
 
         assertTrue(api.getPlayAppInfo("com.example.unknown").exceptionOrNull() is AppUnavailableException)
+    }
+
+    @Test
+    fun aStalledStoreHostFailsWithinSeconds() = runBlocking {
+        server.stop(0)
+        // accepts connections and never answers
+        ServerSocket(URI(base).port).use {
+            val result = withTimeout(30_000) { GooglePlayApi().getPlayAppInfo("com.example.racing") }
+            assertTrue(result.isFailure)
+        }
     }
 }

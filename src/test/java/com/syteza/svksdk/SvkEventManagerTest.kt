@@ -18,6 +18,10 @@ class SvkEventManagerTest {
             override fun onSuperVoiceKeyClick(event: SvkEvent) { got += "click ${event.eventType} ${event.action} ${event.superVoiceKeyCode}" }
             override fun onSuperVoiceKeySlideToAction(superVoiceKeyCode: Int, direction: Int) { got += "slideTo $superVoiceKeyCode $direction" }
         }
+        // a listener that leaves on its first click; the one after it still gets the click
+        manager.addEventListener(object : SvkEventListener {
+            override fun onSuperVoiceKeyClick(event: SvkEvent) { manager.removeEventListener(this) }
+        })
         manager.addEventListener(listener)
         // what the input service calls: the registered binder listener
         val binder = SvkEventManager::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(manager)

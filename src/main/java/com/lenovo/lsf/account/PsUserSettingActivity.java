@@ -75,7 +75,7 @@ public class PsUserSettingActivity extends Activity
       if ((this.callerPackage == null) && (this.callerSign == null))
       {
         String[] source_array = this.source.split("-");
-        if ((source_array != null) && (source_array.length >= 2))
+        if ((source_array != null) && (source_array.length >= 2) && (source_array[0].length() >= 8))
         {
           // The caller package follows an 8-character prefix in the first part of the source
           this.callerPackage = source_array[0].substring(8);

@@ -61,6 +61,8 @@ class FileCheckListener implements XUICloudListener{
                             // listener is set.
                             request.cache.put(request.getKey(), request.cacheEntry);
                             request.listener.onResponse(1, JSObj.toString());
+                        } else {
+                            request.listener.onError(6002, "no json format");
                         }
                     }
                 }

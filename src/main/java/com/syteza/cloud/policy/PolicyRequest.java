@@ -147,13 +147,13 @@ public class PolicyRequest extends Request {
      */
     void requestCachedPolicy(long cacheversion, String url) {
         // The cache is keyed by policyId alone, so channel, version and extra params do not affect
-        // a hit. An unexpired entry is delivered instead of downloading. cacheversion is not read
-        // here.
+        // a hit. An unexpired entry holding at least cacheversion is delivered instead of
+        // downloading.
         Cache.CacheEntry entry = cache.get(getKey());
         if (entry == null) {
             XUILog.logDebug("XUIPolicyRequest", "entry is null");
         } else {
-            if (!isCacheExpired(entry)) {
+            if (!isCacheExpired(entry) && entry.version >= cacheversion) {
                 deliverCachedResponse(entry);
                 return;
             }

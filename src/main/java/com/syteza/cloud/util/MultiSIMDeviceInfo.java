@@ -130,7 +130,10 @@ public class MultiSIMDeviceInfo {
             ArrayList<String> mPhoneImeiList = new ArrayList<>();
             int slotCount = 0;
             Log.d(TAG, "telephonyManager:" + telephonyManager);
-            slotCount = (int)invokeNoArg(telephonyManager,"getSimCount");
+            Object simCount = invokeNoArg(telephonyManager,"getSimCount");
+            if (simCount != null) {
+                slotCount = (int) simCount;
+            }
             Log.d(TAG, "=====================slotCount:" + slotCount);
             for (int slotId = 0; slotId < slotCount; slotId++) {
                 String imei = (String)invokeWithSlot(telephonyManager,"getImei",slotId);

@@ -46,7 +46,7 @@ public class ReflectUtils {
     public static boolean hasMethod(Class<?> cls, String methodName) {
         boolean ret = false;
         try {
-            Method[] methods = cls.getDeclaredMethods();
+            Method[] methods = cls.getMethods();
             for (Method method : methods) {
                 if (methodName.equals(method.getName())) {
                     Log.d("ReflectUtils", "method.getName():" + method.getName());

@@ -136,7 +136,7 @@ public class XUIUtilInternal {
     public static String decompressToString(byte[] result) {
 
         // gzip streams start with the bytes 1f 8b
-        boolean compressed = (readBigEndianShort(new byte[]{result[0], result[1]})) == 0x1f8b;
+        boolean compressed = result.length >= 2 && (readBigEndianShort(new byte[]{result[0], result[1]})) == 0x1f8b;
         InputStream in = null;
         ByteArrayOutputStream bios = new ByteArrayOutputStream();
         StringBuffer data = new StringBuffer();
@@ -382,7 +382,12 @@ public class XUIUtilInternal {
     public static String getCarrierName(Context ctx) {
         TelephonyManager telephonyManager = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
         // 返回唯一的用户ID;就是这张卡的编号神马的
-        String IMSI = telephonyManager.getSubscriberId();
+        String IMSI = null;
+        try {
+            IMSI = telephonyManager.getSubscriberId();
+        } catch (SecurityException e) {
+            // Android 10 and later keep it from normal apps: no carrier name then
+        }
         // IMSI号前面3位460是国家，紧接着后面2位00 02是中国移动，01是中国联通，03是中国电信。
         if (null != IMSI) {
             if (IMSI.startsWith("46000") || IMSI.startsWith("46002") || IMSI.startsWith("46007")) {

@@ -103,7 +103,7 @@ public class WeatherRequester {
             cnWeatherNames.put("9", "大雨");
             cnWeatherNames.put("10", "暴雨");
             cnWeatherNames.put("11", "大暴雨");
-            cnWeatherNames.put("12", "特大暴雨 ");
+            cnWeatherNames.put("12", "特大暴雨");
             cnWeatherNames.put("13", "阵雪");
             cnWeatherNames.put("14", "小雪");
             cnWeatherNames.put("15", "中雪");

@@ -25,4 +25,13 @@ class PsUserSettingActivityTest {
         assertEquals("r1", next.getStringExtra("rid"))
         assertEquals(true, activity.isFinishing)
     }
+
+    @Test
+    fun aShortSourceFromAnUnknownCallerStillOpens() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PsUserSettingActivity::class.java)
+            .putExtra("account", "player@example.com").putExtra("source", "app-1")
+        val activity = Robolectric.buildActivity(PsUserSettingActivity::class.java, intent).setup().get()
+
+        assertEquals(AccountInfoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
 }

@@ -193,8 +193,12 @@ public class LenovoAccountUtility {
     public static Bitmap loadBitmapFromUrl(String src) {
         try {
             URL url = new URL(src);
-            Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
-            return bitmap;
+            InputStream in = url.openStream();
+            try {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         } catch (Exception e) {
             return null;
         }
