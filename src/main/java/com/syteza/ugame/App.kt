@@ -51,6 +51,7 @@ class App : Hilt_App(), KodeinAware {
             mOdid?.shutdown()
             OpenDeviceId().init(this, object : OpenDeviceId.CallBack<String> {
                 override fun serviceConnected(oaid: String?, oi: OpenDeviceId) {
+                    if (mOdid != oi) mOdid?.shutdown()
                     mOdid = oi
                     // A null OAID is stored as empty, so a later call binds again.
                     mOaid = oi.oaid ?: ""
@@ -74,6 +75,7 @@ class App : Hilt_App(), KodeinAware {
             suspendCoroutine {
                 OpenDeviceId().init(this, object : OpenDeviceId.CallBack<String> {
                     override fun serviceConnected(oaid: String?, oi: OpenDeviceId) {
+                        if (mOdid != oi) mOdid?.shutdown()
                         mOdid = oi
                         mOaid = oi.oaid ?: ""
                         L.v("getOaid ::: $mOaid")

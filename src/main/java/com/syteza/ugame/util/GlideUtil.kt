@@ -57,7 +57,7 @@ object GlideUtil {
         // Registered before the load starts so the listener can find the container when the load
         // finishes.
         mCacheMap[url] = bitmapContainer
-        Glide.with(App.mInstance).load(url).apply(mRequestOptions).addListener(mListener).into(view)
+        Glide.with(App.mInstance).load(url).placeholder(placeHolder).apply(mRequestOptions).addListener(mListener).into(view)
     }
 
     /**

@@ -29,13 +29,13 @@ object StringFormat {
 
     fun formatSize(value: String): String {
         return try {
-            formatSize(value.toInt())
+            formatSize(value.toLong())
         } catch (ex: Exception) {
             value
         }
     }
 
-    fun formatSize(value: Int): String {
+    fun formatSize(value: Long): String {
         if (value <= 0) return ""
 
         val v = value.toFloat()

@@ -24,7 +24,7 @@ abstract class UgameDatabase : RoomDatabase() {
                 synchronized(UgameDatabase::class.java) {
                     if (mInstance == null) {
                         mInstance = Room.databaseBuilder(App.mInstance!!, UgameDatabase::class.java, "User.db")
-                                .allowMainThreadQueries().build()
+                                .allowMainThreadQueries().fallbackToDestructiveMigration().build()
                     }
                 }
             }

@@ -22,8 +22,8 @@ public final class UgameDatabase_Impl extends UgameDatabase {
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        // This is schema version 2. Opening a file of any other version needs a migration or a
-        // destructive fallback.
+        // This is schema version 2. A file of any other version is dropped and created anew, as
+        // UgameDatabase.getInstance asks for a destructive fallback.
         final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {

@@ -467,8 +467,8 @@ private constructor(
             if (!file.exists()) {
                 file.mkdir()
             }
-            // 使用应用名 + 后缀命名
-            val filePath = "$dir/${appInfo.mAppName}.$suffix"
+            // 使用包名 + 后缀命名
+            val filePath = "$dir/${appInfo.mPackageName}.$suffix"
             return DownloadTask(appInfo, filePath)
         }
 

@@ -103,6 +103,7 @@ class HallModel (
         set(value) {
             if (field == value) return
             field = value
+            notifyPropertyChanged(27)
         }
 
     // pop window

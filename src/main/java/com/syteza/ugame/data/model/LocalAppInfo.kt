@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import com.syteza.ugame.App
+import com.syteza.ugame.BR
 import com.syteza.ugame.R
 import com.syteza.ugame.util.DualVibrationUtil
 import com.syteza.ugame.util.L
@@ -43,6 +44,7 @@ class LocalAppInfo(private val mInfo: AppInfoModel,
                 return
             }
             field = value
+            notifyPropertyChanged(BR.mSelected)
         }
 
     init {

@@ -41,7 +41,7 @@ class ShopAppDetail(installTimes: String,
         }
 
     @get:Bindable
-    var mSize = StringFormat.formatSize(size)
+    var mSize = StringFormat.formatSize(size.toLong())
         set(value) {
             if (field == value) {
                 return
@@ -109,6 +109,7 @@ class ShopAppDetail(installTimes: String,
         mStarLevel = appDetail.mStarLevel
         mDesc = appDetail.mDesc
         mApkPath = appDetail.mApkPath
+        mApkMd5 = appDetail.mApkMd5
         val inScaleImgs = appDetail.mScaleSrcArray
         val inTag = appDetail.mTag
         mHasInfo = appDetail.mHasInfo

@@ -34,9 +34,8 @@ class HighlightOption(private val contentResolver: ContentResolver) {
     var resolution: Int = getConfig(KEY_RESOLUTION, RESOLUTION_720)
         get() = getConfig(KEY_RESOLUTION, RESOLUTION_720)
         set(value) {
-            // The change check compares against the cached field, not the provider's current
-            // value.
-            if (field != value) {
+            // The change check compares against the provider's current value.
+            if (getConfig(KEY_RESOLUTION, RESOLUTION_720) != value) {
                 field = value
                 setConfig(KEY_RESOLUTION, value)
         }
@@ -45,7 +44,7 @@ class HighlightOption(private val contentResolver: ContentResolver) {
     var fps: Int = getConfig(KEY_FPS, FPS_30)
         get() = getConfig(KEY_FPS, FPS_30)
         set(value) {
-            if (field != value) {
+            if (getConfig(KEY_FPS, FPS_30) != value) {
                 field = value
                 setConfig(KEY_FPS, value)
         }
@@ -54,7 +53,7 @@ class HighlightOption(private val contentResolver: ContentResolver) {
     var duration: Int = getConfig(KEY_DURATION, DURATION_15)
         get() = getConfig(KEY_DURATION, DURATION_15)
         set(value) {
-            if (field != value) {
+            if (getConfig(KEY_DURATION, DURATION_15) != value) {
                 field = value
                 setConfig(KEY_DURATION, value)
         }
@@ -63,7 +62,7 @@ class HighlightOption(private val contentResolver: ContentResolver) {
     var audioSource: Int = getConfig(KEY_AUDIO_SOURCE, AUDIO_SOURCE_DEVICE)
         get() = getConfig(KEY_AUDIO_SOURCE, AUDIO_SOURCE_DEVICE)
         set(value) {
-            if (field != value) {
+            if (getConfig(KEY_AUDIO_SOURCE, AUDIO_SOURCE_DEVICE) != value) {
                 field = value
                 setConfig(KEY_AUDIO_SOURCE, value)
         }

@@ -24,6 +24,7 @@ import java.lang.ref.SoftReference
 class AppInfoRepository private constructor() {
     companion object {
         private const val RECOMMENDED_FILE_NAME = "RecommendedInfo.txt"
+        @Volatile
         private var mInstance: AppInfoRepository? = null
         /**
          * The second null check inside the lock keeps two threads that both passed the first check

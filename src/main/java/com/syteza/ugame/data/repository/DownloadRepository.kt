@@ -21,10 +21,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
 
 class DownloadRepository private constructor() : CoroutineScope {
     companion object {
 
+        @Volatile
         private var mInstance: DownloadRepository? = null
 
         fun getInstance(): DownloadRepository {
@@ -56,7 +58,7 @@ class DownloadRepository private constructor() : CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = mJob + Dispatchers.IO
 
-    private val mTaskMap = HashMap<String, DownloadTask>()
+    private val mTaskMap = ConcurrentHashMap<String, DownloadTask>()
 
     private val mShopDataVisit = ShopDataVisit.getInstance()
     private val mDownloadInfoDao = UgameDatabase.getInstance().downloadInfoDao
@@ -136,11 +138,10 @@ class DownloadRepository private constructor() : CoroutineScope {
     }
 
     private fun addTaskImmediate(task: DownloadTask) {
-        // The map entry and database row are written later on the IO thread; callers should use
-        // the returned task rather than look it up at once.
+        // The map entry is written at once, so a second start finds this task; the database row
+        // is written later on the IO thread.
+        mTaskMap[task.info.mPackageName] = task
         launch {
-            val key = task.info.mPackageName
-            mTaskMap[key] = task
             val entity: DownloadInfoEntity? = DownloadInfoEntity.createFromTask(task)
             if (entity != null) {
                 L.v("addTask ::: entity != null")
@@ -195,9 +196,9 @@ class DownloadRepository private constructor() : CoroutineScope {
         startCallback: (Boolean) -> Unit = {}
     ) {
         L.v("startDownload ::: pkg = ${appInfoModel.mPackageName} , name = ${appInfoModel.mAppName}")
-        // At most 5 started tasks at once; the toast is posted to Main because this may run on an
-        // IO coroutine.
-        if (getDownloadingTaskCount() >= 5) {
+        // At most 5 started tasks at once; an installed app or a finished download needs no new
+        // one. The toast is posted to Main because this may run on an IO coroutine.
+        if (getDownloadingTaskCount() >= 5 && !appInfoModel.mIsLocal && getTask(appInfoModel.mPackageName)?.isFinished() != true) {
             launch(Dispatchers.Main) {
                 Toast.makeText(App.mInstance, R.string.download_out_size, Toast.LENGTH_LONG).show()
             }

@@ -517,6 +517,7 @@ class HallRepository private constructor() : CoroutineScope {
     @Synchronized
     private suspend fun appDeletedForLocal(infoModel: AppInfoModel) {
         mLocalApps.remove(infoModel)
+        _localApps.remove(infoModel)
     }
 
     @Synchronized
@@ -605,6 +606,7 @@ class HallRepository private constructor() : CoroutineScope {
 
     companion object {
 
+        @Volatile
         private var mInstance: HallRepository? = null
 
         /**

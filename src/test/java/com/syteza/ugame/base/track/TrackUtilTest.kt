@@ -31,9 +31,13 @@ class TrackUtilTest {
         shadowOf(Looper.getMainLooper()).idle()
         TrackUtil.trackEvent(TrackUtil.TRACK_EVENT_ACTIVATION, TrackUtil.TRACK_LABEL_START_WITH_KEY, TrackUtil.TRACK_VALUE_1)
         val event = "LaunchPad/Activation/ActivationFromKey/1"
+        // turning a settings switch on is recorded as on
+        trackSettingsAssistantSwitch("Switch", true)
+        val switchOn = "GameSettingsAssis/Switch/SwitchOn/1"
         val deadline = System.currentTimeMillis() + 5000
-        while (XLogStandInService.records().none { it.endsWith(event) } && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        while (XLogStandInService.records().none { it.endsWith(switchOn) } && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertTrue(XLogStandInService.records().toString(), XLogStandInService.records().any { it.startsWith("event appId=YOUR_XLOG_KEY") && it.endsWith(event) })
+        assertTrue(XLogStandInService.records().toString(), XLogStandInService.records().any { it.endsWith(switchOn) })
 
         TrackUtil.destroy(app)
         assertTrue(XLogStandInService.records().last() == "release appId=YOUR_XLOG_KEY")

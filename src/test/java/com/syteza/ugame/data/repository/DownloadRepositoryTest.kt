@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import com.syteza.ugame.App
+import com.syteza.ugame.data.db.UgameDatabase
 import com.syteza.ugame.data.model.AppInfoModel
 import com.syteza.ugame.data.model.AppState
 import com.syteza.ugame.data.model.AppStateDetailModel
@@ -18,6 +19,7 @@ import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -83,8 +85,13 @@ class DownloadRepositoryTest {
     fun downloadFromTheStoreCompletesWithTheWholeFile() {
         val model = card("com.example.chess")
         click(model)
-        waitFor { DownloadRepository.getInstance().getTask(model.mPackageName)?.isFinished() == true }
-        assertEquals(md5(apk(model.mPackageName)), md5(DownloadRepository.getInstance().getTask(model.mPackageName)!!.file))
+        // the task is known as soon as the tap returns, so a second start finds it
+        val task = DownloadRepository.getInstance().getTask(model.mPackageName)
+        assertNotNull(task)
+        waitFor { task!!.isFinished() }
+        assertEquals(md5(apk(model.mPackageName)), md5(task!!.file))
+        // the record keeps the checksum of the detail fetched for the download
+        assertEquals(md5(apk(model.mPackageName)), UgameDatabase.getInstance().downloadInfoDao.qurey(model.mPackageName).single().mApkMd5)
     }
 
     @Test

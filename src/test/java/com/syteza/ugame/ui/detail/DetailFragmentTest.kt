@@ -54,8 +54,10 @@ class DetailFragmentTest {
             val page = activity.findViewById<View>(R.id.detail_desc).rootView
             waitUntil { texts(page).contains(description) }
             val apk = File("stubs/stubserver/data/store/apk/com.example.racing.apk")
-            assertTrue(texts(page).containsAll(listOf("Example Racing", StringFormat.formatSize(apk.length().toInt()), description)))
+            assertTrue(texts(page).containsAll(listOf("Example Racing", StringFormat.formatSize(apk.length()), description)))
             assertEquals(1, activity.findViewById<RecyclerView>(R.id.detail_img_list).adapter!!.itemCount)
+            // sizes past 2 GB are formatted too
+            assertEquals("2.79", StringFormat.formatSize("3000000000"))
 
             activity.findViewById<View>(R.id.backBtn).performClick()
             shadowOf(Looper.getMainLooper()).idle()

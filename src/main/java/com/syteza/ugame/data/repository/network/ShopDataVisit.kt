@@ -17,6 +17,7 @@ import retrofit2.Response
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.syteza.ugame.data.db.DownloadInfoEntity
 import com.syteza.ugame.data.model.DownloadListener
 import java.io.FileOutputStream
@@ -88,8 +89,9 @@ class ShopDataVisit private constructor() : RetrofitRequest() {
             val detail = requestGameInfoInCoroutine(info.mPackageName)
             if (detail != null) {
                 L.v("downloadApkInCoroutine ::: detail != null")
-                // The detail is applied on the main thread, while the request itself ran on IO.
-                GlobalScope.launch(Dispatchers.Main) {
+                // The detail is applied on the main thread, while the request itself ran on IO;
+                // the download below waits for it, as it reads the detail's URL.
+                withContext(Dispatchers.Main) {
                     info.updateDetail(detail)
                 }
             } else{
