@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syteza.ugame.util.L
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -73,8 +74,9 @@ class CustomLayoutManager(
                     scrollFinished()
                 } else if (mHomingState == HomingState.MISPLACE) {
                     mLastValue = null
-                    // Homing runs 5 ms later rather than inside this state callback.
-                    GlobalScope.launch {
+                    // Homing runs 5 ms later on the main thread rather than inside this state
+                    // callback.
+                    GlobalScope.launch(Dispatchers.Main) {
                         delay(5)
                         homing()
                     }

@@ -64,6 +64,8 @@ class EnergyView(context: Context, attributeSet: AttributeSet) :
     fun setColor(startColor: Int, endColor: Int) {
         mStartColor = startColor
         mEndColor = endColor
+        mPaintArray.fill(null)
+        invalidate()
     }
 
     //设置渐变

@@ -40,11 +40,11 @@ class RoundImageView(context: Context, attrs: AttributeSet? = null) : AppCompatI
         }
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
-		L.v("RI:::dispatchDraw ::: canvas = null ? ${canvas == null}")
+    override fun onDraw(canvas: Canvas?) {
+		L.v("RI:::onDraw ::: canvas = null ? ${canvas == null}")
         // Until a layout larger than DIA on both sides, mPath is empty and clips away all drawing.
         canvas?.clipPath(mPath)
-        super.dispatchDraw(canvas)
+        super.onDraw(canvas)
     }
 
     companion object {

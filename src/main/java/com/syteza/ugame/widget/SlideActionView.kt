@@ -81,6 +81,12 @@ class SlideActionView : View {
                     triggerCallback()
                 mVelocity = -1f
             }
+            MotionEvent.ACTION_CANCEL -> {
+                mDownPosition = -1
+                velocityTracker?.recycle()
+                velocityTracker = null
+                mVelocity = -1f
+            }
         }
         return false
     }

@@ -39,6 +39,14 @@ object ScreensTestSupport {
         null
     }
 
+    /** Detaches and attaches the screen shown in the hall's nav host: its view is built again, the fragment stays. */
+    fun rebuildView(activity: HallActivity) {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+        val screen = host.primaryNavigationFragment!!
+        host.beginTransaction().detach(screen).commitNow()
+        host.beginTransaction().attach(screen).commitNow()
+    }
+
     fun installApp(pkg: String, label: String) {
         val pm = shadowOf(App.mInstance.packageManager)
         pm.installPackage(PackageInfo().apply {

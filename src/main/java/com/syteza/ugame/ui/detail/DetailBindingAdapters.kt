@@ -18,7 +18,8 @@ object DetailBindingAdapters {
         val linearLayout = view as LinearLayout
         val context = linearLayout.context
 
-        // Existing children are kept, and each call appends more tags.
+        // Each call shows exactly the given tags, replacing those of an earlier call.
+        linearLayout.removeAllViews()
         if (tags.isEmpty()) {
             return
         }

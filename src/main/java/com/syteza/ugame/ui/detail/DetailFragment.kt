@@ -131,16 +131,15 @@ class DetailFragment : Fragment() {
 
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Removed here rather than in onDestroyView, so the callback covers every view this
-        // fragment creates.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Removed with the view it updates; onViewCreated adds one for the next view.
         removeObserve()
     }
 
     private fun observe(recyclerView: RecyclerView) {
-        // Keeps one callback on the list. onViewCreated can run again after the view is rebuilt,
-        // and removal waits until onDestroy, so later calls must not add a second one.
+        // Keeps one callback on the list. onDestroyView removes it, so a rebuilt view gets its
+        // own.
         if (mObserver != null) {
             return
         }

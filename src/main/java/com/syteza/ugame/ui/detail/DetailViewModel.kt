@@ -27,6 +27,7 @@ import com.syteza.ugame.util.requestPermissionsForLp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -45,6 +46,11 @@ class DetailViewModel(private val mHallRepository: HallRepository) : ViewModel()
      */
     override val coroutineContext: CoroutineContext = Job() + Dispatchers.Main
     var mAppInfo: AppInfoModel? = null
+
+    override fun onCleared() {
+        super.onCleared()
+        coroutineContext.cancel()
+    }
     var mIsLoading: Boolean = false
     var mIsEmpty: Boolean = false
     private val mConnectivityUtil: ConnectivityUtil by lazy {

@@ -309,6 +309,7 @@ class HallViewModel(private val mHallRepository: HallRepository) : ViewModel(), 
                         mHallRepository.updateAndGetRecommendedList()
                     }
                     var remoteCount = 0
+                    val blackList = mHallRepository.getBlackList()
                     mHallRepository.mAppList.forEachIndexed { index: Int, value: AppInfoModel ->
                         if (!value.mIsLocal) {
                             ++remoteCount
@@ -323,7 +324,7 @@ class HallViewModel(private val mHallRepository: HallRepository) : ViewModel(), 
                                 if (appState.mAppState == AppState.NOT_DOWNLOAD && appState.mRequestState == RequestState.REQUEST_ENABLE) {
                                     // 没下载、服务器允许才做替换行为，否则不做
                                     for (model in remoteApps) {
-                                        if (!mHallRepository.mAppList.contains(model)) {
+                                        if (!mHallRepository.mAppList.contains(model) && !blackList.contains(model.mPackageName) && !model.mIsLocal) {
                                             model.setAttach(AppStateDetailModel(model))
                                             mHallRepository.mAppList[index] = model
                                             value.clearAttach()

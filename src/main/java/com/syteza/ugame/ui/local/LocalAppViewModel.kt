@@ -52,8 +52,8 @@ class LocalAppViewModel : ViewModel(), CoroutineScope {
     }
 
     /**
-     * The listener is created once per ViewModel and reused on later views. Each call adds it to
-     * the list again.
+     * A listener is created for the given view unless one is held; removeObserve drops it, so a
+     * later view gets its own.
      */
     fun addObserve(recyclerView: RecyclerView) {
         kotlin.runCatching {
@@ -68,6 +68,7 @@ class LocalAppViewModel : ViewModel(), CoroutineScope {
         kotlin.runCatching {
             if (mObserveListener != null) {
                 mHallRepository.mLocalApps.removeOnListChangedCallback(mObserveListener)
+                mObserveListener = null
             }
         }
     }

@@ -92,6 +92,7 @@ class ManagementViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        mJob.cancel()
         mHallRepository.mAppList.removeOnListChangedCallback(mListObserver)
     }
 

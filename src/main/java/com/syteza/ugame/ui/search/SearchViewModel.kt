@@ -186,7 +186,7 @@ class SearchViewModel(
                 return
             launch {
                 with(mSearchRepository.getLocalSearchList(mKeyWord)) {
-                    if (this.results.isNullOrEmpty()) {
+                    if (this.results.isNullOrEmpty() && this.time > mLocalSearchResultTime) {
                         mSearchModel.mLocalSearchResultIsEmpty = true
                     }
                     updateLocalList(this)
@@ -204,7 +204,7 @@ class SearchViewModel(
                 return
             launch {
                 with(mSearchRepository.getRemoteList(mKeyWord)) {
-                    if (this.results.isNullOrEmpty()) {
+                    if (this.results.none { isNotQQorWechat(it) } && this.time > mRemoteSearchResultTime) {
                         mSearchModel.mRemoteSearchResultIsEmpty = true
                     }
                     updateRemoteList(this)
@@ -267,6 +267,9 @@ class SearchViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        mJob.cancel()
+        mHandler.removeCallbacks(mLocalSearchRunnable)
+        mHandler.removeCallbacks(mRemoteSearchRunnable)
         removeObserve()
     }
 

@@ -109,6 +109,13 @@ class SettingServiceManager private constructor() : ICoreService.Stub() {
         } catch (e: Exception) {
             Log.w(TAG, "unbindService ::: failed ::: " + e.toString())
         }
+        // The binder goes with the connection: no rebind after its death, and the next
+        // bindService binds again.
+        try {
+            mICoreService?.asBinder()?.unlinkToDeath(mDeathRecipient, 0)
+        } catch (e: Exception) {
+        }
+        mICoreService = null
     }
 
     fun remotFeatureAvailable(): Boolean {

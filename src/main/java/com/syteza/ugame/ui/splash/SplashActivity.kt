@@ -67,8 +67,11 @@ class SplashActivity : AppCompatActivity(), SurfaceHolder.Callback,
 
     @Synchronized
     override fun play() {
-        // Once this shared flag is set, later calls return without starting the video.
-        if (sLaunchVideoPlayed) return
+        // Once this shared flag is set, the video is not played again and the screen closes.
+        if (sLaunchVideoPlayed) {
+            finish()
+            return
+        }
         if (isDestroyed) {
             return
         }

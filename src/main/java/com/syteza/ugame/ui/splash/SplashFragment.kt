@@ -42,6 +42,7 @@ class SplashFragment : Fragment(), SurfaceHolder.Callback,
         get() = mJob + Dispatchers.IO
 
 
+    @Volatile
     internal var mPlayer: MediaPlayer? = null
 
     internal val mPresenter by lazy { SplashPresenter(this) }

@@ -1,6 +1,7 @@
 package com.syteza.ugame.ui.vip
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
 import android.webkit.WebChromeClient
@@ -23,6 +24,7 @@ import org.json.JSONObject
 class VipActivity : AppCompatActivity() {
     companion object {
         const val TOKEN_KEY = "token"
+        private const val VIP_URL = "https://vip.example/business/vip!vipIndex.action?source=3&screen=1"
     }
 
     private val mVipViewModel by lazy {
@@ -55,6 +57,8 @@ class VipActivity : AppCompatActivity() {
         mVipViewModel.setH5CallBack(object : VipViewModel.H5CallBack() {
             override fun callback(method: String, result: String) {
                 L.v("H5CallBack ::: method = $method , result = $result")
+                // Only the VIP site's own page is answered, not a page a link led to.
+                if (Uri.parse(findViewById<WebView>(R.id.vip_web).url ?: "").host != Uri.parse(VIP_URL).host) return
                 // For method onPay and result a"b the script is javascript:onPay("a\"b"). Errors
                 // are only logged, and the evaluation result is ignored.
                 try {
@@ -121,7 +125,7 @@ class VipActivity : AppCompatActivity() {
             // The baseline is taken after the clients are set and right before loading.
             startTime = SystemClock.elapsedRealtime()
 
-            loadUrl("https://vip.example/business/vip!vipIndex.action?source=3&screen=1")
+            loadUrl(VIP_URL)
             // loadUrl returns before the page loads, so this offset covers only the call itself.
             L.v("LoadUrl finish ::: ${SystemClock.elapsedRealtime() - startTime}")
         }

@@ -47,6 +47,7 @@ class VipViewModel : ViewModel(), CoroutineScope {
     override fun onCleared() {
         L.v("onCleared")
         super.onCleared()
+        mJob.cancel()
         mToken = ""
     }
 
@@ -89,7 +90,7 @@ class VipViewModel : ViewModel(), CoroutineScope {
                 params.addProperty("oaid", oaid)
                 params.addProperty("deviceModel", model)
                 params.addProperty("osVersion",systemVersion)
-                params.addProperty("romVersion ", romVersion)
+                params.addProperty("romVersion", romVersion)
                 val jsonString : String = params.toString()
                 L.v("getInfo ::: jsonString length = " + jsonString.length)
                 val unFormatResult = AESSignature.encrypt(jsonString, ENCRYPT_KEY)

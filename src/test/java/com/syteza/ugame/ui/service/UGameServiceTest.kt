@@ -1,12 +1,17 @@
 package com.syteza.ugame.ui.service
 
+import android.content.ComponentName
+import android.content.Intent
 import android.hardware.input.ISuperVoiceKeyEventListener
 import android.os.Looper
 import android.provider.Settings
+import com.android.settings.core.CoreService
 import com.syteza.svksdk.SvkEvent
 import com.syteza.svksdk.SvkEventManager
 import com.syteza.ugame.ui.hall.HallActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +33,26 @@ class UGameServiceTest {
 
         assertEquals(10001, shadowOf(service).lastForegroundNotificationId)
         assertEquals("game_center_service_id", shadowOf(service).lastForegroundNotification.channelId)
+    }
+
+    @Test
+    fun aRestartedServiceBindsTheSettingsServiceAgain() {
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent("com.android.settings.core.service").setClassName("com.android.settings", CoreService::class.java.name),
+            ComponentName("com.android.settings", CoreService::class.java.name),
+            Robolectric.setupService(CoreService::class.java).onBind(null))
+        // as on a device, unbinding does not call onServiceDisconnected
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
+        val first = Robolectric.buildService(UGameService::class.java).create()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(SettingServiceManager.instance.remotFeatureAvailable())
+
+        // the binder goes with the service's connection, and a new service binds again
+        first.destroy()
+        assertFalse(SettingServiceManager.instance.remotFeatureAvailable())
+        Robolectric.buildService(UGameService::class.java).create()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(SettingServiceManager.instance.remotFeatureAvailable())
     }
 
     @Test

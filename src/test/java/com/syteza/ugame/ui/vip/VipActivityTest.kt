@@ -46,5 +46,16 @@ class VipActivityTest {
         assertEquals(Build.MODEL, info.getString("deviceModel"))
         assertEquals(Build.VERSION.RELEASE, info.getString("osVersion"))
         assertTrue(info.has("oaid"))
+        assertTrue(info.has("romVersion"))
+
+        // a page of another site, reached by a link, gets no answer
+        activity.findViewById<WebView>(R.id.vip_web).loadUrl("https://elsewhere.example/")
+        (web.getJavascriptInterface("VipJsInterface") as VipViewModel).getInfo("onOther")
+        val wait = System.currentTimeMillis() + 3_000
+        while (System.currentTimeMillis() < wait) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(script, web.lastEvaluatedJavascript)
     }
 }
