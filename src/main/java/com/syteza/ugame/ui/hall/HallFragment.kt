@@ -624,7 +624,7 @@ class HallFragment : Hilt_HallFragment(), CoroutineScope {
             lpAdd.bottomToBottom = R.id.hall_fragment_root
             lpAdd.topToTop = R.id.hall_fragment_root
             lpAdd.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-            lpAdd.bottomMargin = 0
+            lpAdd.bottomMargin = Int.MIN_VALUE
             lpAdd.startToStart = ConstraintLayout.LayoutParams.UNSET
             requireView().findViewById<LinearLayout>(R.id.hall_add_layout).layoutParams = lpAdd
 

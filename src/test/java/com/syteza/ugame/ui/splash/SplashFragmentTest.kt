@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.SurfaceView
 import androidx.navigation.Navigation
 import com.syteza.ugame.R
+import com.syteza.ugame.data.model.sLaunchVideoPlayed
 import com.syteza.ugame.ui.hall.HallActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,5 +47,13 @@ class SplashFragmentTest {
         // the video ends after 1 s, well before the hall's 3.5 s fallback
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         assertEquals(R.id.hallFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun theSplashScreenClosesOnceTheVideoHasPlayed() {
+        sLaunchVideoPlayed = true
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        splash.play()
+        assertTrue(splash.isFinishing)
     }
 }
