@@ -35,7 +35,7 @@ class HighlightOption(private val contentResolver: ContentResolver) {
         get() = getConfig(KEY_RESOLUTION, RESOLUTION_720)
         set(value) {
             // The change check compares against the provider's current value.
-            if (getConfig(KEY_RESOLUTION, RESOLUTION_720) != value) {
+            if (resolution != value) {
                 field = value
                 setConfig(KEY_RESOLUTION, value)
         }
@@ -44,7 +44,7 @@ class HighlightOption(private val contentResolver: ContentResolver) {
     var fps: Int = getConfig(KEY_FPS, FPS_30)
         get() = getConfig(KEY_FPS, FPS_30)
         set(value) {
-            if (getConfig(KEY_FPS, FPS_30) != value) {
+            if (fps != value) {
                 field = value
                 setConfig(KEY_FPS, value)
         }
@@ -53,7 +53,7 @@ class HighlightOption(private val contentResolver: ContentResolver) {
     var duration: Int = getConfig(KEY_DURATION, DURATION_15)
         get() = getConfig(KEY_DURATION, DURATION_15)
         set(value) {
-            if (getConfig(KEY_DURATION, DURATION_15) != value) {
+            if (duration != value) {
                 field = value
                 setConfig(KEY_DURATION, value)
         }
@@ -62,7 +62,7 @@ class HighlightOption(private val contentResolver: ContentResolver) {
     var audioSource: Int = getConfig(KEY_AUDIO_SOURCE, AUDIO_SOURCE_DEVICE)
         get() = getConfig(KEY_AUDIO_SOURCE, AUDIO_SOURCE_DEVICE)
         set(value) {
-            if (getConfig(KEY_AUDIO_SOURCE, AUDIO_SOURCE_DEVICE) != value) {
+            if (audioSource != value) {
                 field = value
                 setConfig(KEY_AUDIO_SOURCE, value)
         }

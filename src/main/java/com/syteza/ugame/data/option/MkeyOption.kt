@@ -25,7 +25,7 @@ class MkeyOption(private val contentResolver: ContentResolver) {
     var mKey1: Int = getConfig(KEY_M1, DEFAULT_KEY_M1)
         get() = getConfig(KEY_M1, DEFAULT_KEY_M1)
         set(value) {
-            if (getConfig(KEY_M1, DEFAULT_KEY_M1) != value) {
+            if (mKey1 != value) {
                 field = value
                 setConfig(KEY_M1, value)
             }
@@ -34,7 +34,7 @@ class MkeyOption(private val contentResolver: ContentResolver) {
     var mKey2: Int = getConfig(KEY_M2, DEFAULT_KEY_M2)
         get() = getConfig(KEY_M2, DEFAULT_KEY_M2)
         set(value) {
-            if (getConfig(KEY_M2, DEFAULT_KEY_M2) != value) {
+            if (mKey2 != value) {
                 field = value
                 setConfig(KEY_M2, value)
             }
