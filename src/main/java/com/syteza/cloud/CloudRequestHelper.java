@@ -2,8 +2,8 @@ package com.syteza.cloud;
 
 import android.content.Context;
 
-import com.syteza.cloud.network.NetworkRequest;
-import com.syteza.cloud.network.NetworkRequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.syteza.cloud.network.toolbox.RequestQueueFactory;
 
 /**
@@ -11,13 +11,13 @@ import com.syteza.cloud.network.toolbox.RequestQueueFactory;
  */
 public class CloudRequestHelper {
 
-    private static NetworkRequestQueue requestQueue;
+    private static RequestQueue requestQueue;
 
     public static void init(Context context) {
         requestQueue = RequestQueueFactory.newRequestQueue(context);
     }
 
-    public static void add(NetworkRequest<?> request, Object tag) {
+    public static void add(Request<?> request, Object tag) {
         // A null tag keeps whatever tag the request already has.
         if (tag != null) {
             request.setTag(tag);
@@ -26,6 +26,6 @@ public class CloudRequestHelper {
     }
 
     public static void cancel(Object tag) {
-        requestQueue.cancel(tag);
+        requestQueue.cancelAll(tag);
     }
 }

@@ -1,18 +1,19 @@
 package com.syteza.cloud.base;
 
-import com.syteza.cloud.network.CloudError;
-import com.syteza.cloud.network.HttpResponseError;
-import com.syteza.cloud.network.NoConnectionError;
-import com.syteza.cloud.network.ParseError;
-import com.syteza.cloud.network.Response2;
-import com.syteza.cloud.network.ResponseError;
-import com.syteza.cloud.network.RetryError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 /**
  * Maps network errors to listener codes: 6000 no connection, 6001 parse, 6002 response failure,
  * 6007 retry, or the server's HTTP status.
  */
-public class ErrorResponseListener implements Response2.ErrorListener {
+public class ErrorResponseListener implements Response.ErrorListener {
     private XUICloudListener listener = null;
 
     public ErrorResponseListener(XUICloudListener l) { this.listener = l; }
@@ -22,7 +23,7 @@ public class ErrorResponseListener implements Response2.ErrorListener {
      * error of any other type reports nothing.
      */
     @Override
-    public void onErrorResponse(CloudError error) {
+    public void onErrorResponse(VolleyError error) {
         if ( null != this.listener && error != null ) {
             int code = 0;
             String msg = "unknown";
@@ -33,7 +34,7 @@ public class ErrorResponseListener implements Response2.ErrorListener {
                 return;
             }
 
-            if ( error instanceof HttpResponseError ) {
+            if ( error instanceof ServerError || error instanceof AuthFailureError ) {
                 // With a network response, the server's status code is passed on unchanged.
                 // Without one, the code falls back to 6002.
                 if ( null != error.networkResponse ) {
@@ -55,14 +56,14 @@ public class ErrorResponseListener implements Response2.ErrorListener {
                 return;
             }
 
-            if ( error instanceof ResponseError ) {
+            if ( error instanceof NetworkError ) {
                 code = 6002;
                 msg = error.toString();
                 this.listener.onError(code, msg);
                 return;
             }
 
-            if ( error instanceof RetryError ) {
+            if ( error instanceof TimeoutError ) {
                 code = 6007;
                 msg = error.toString();
                 this.listener.onError(code, msg);

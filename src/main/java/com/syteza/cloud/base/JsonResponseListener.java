@@ -1,10 +1,10 @@
 package com.syteza.cloud.base;
 
-import com.syteza.cloud.network.Response2;
 
+import com.android.volley.Response;
 import org.json.JSONObject;
 
-public class JsonResponseListener implements Response2.ResponseListener<JSONObject> {
+public class JsonResponseListener implements Response.Listener<JSONObject> {
     private XUICloudListener listener = null;
 
     public JsonResponseListener(XUICloudListener l) { this.listener = l; }

@@ -1,7 +1,7 @@
 package com.syteza.cloud.collection;
 
-import com.syteza.cloud.network.AuthFailureError;
-import com.syteza.cloud.network.Response2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 import com.syteza.cloud.network.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 class CheckRequest extends JsonObjectRequest {
     final CollectionRequest collectionRequest;
 
-    CheckRequest(CollectionRequest request, int i, String str, JSONObject object, Response2.ResponseListener<JSONObject> listener, Response2.ErrorListener errorListener) {
+    CheckRequest(CollectionRequest request, int i, String str, JSONObject object, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(i, str, object, listener, errorListener);
         this.collectionRequest = request;
     }

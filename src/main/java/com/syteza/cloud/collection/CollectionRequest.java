@@ -2,19 +2,20 @@ package com.syteza.cloud.collection;
 
 import android.util.Log;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.syteza.cloud.CloudRequestHelper;
 import com.syteza.cloud.base.Cache;
 import com.syteza.cloud.base.ErrorResponseListener;
 import com.syteza.cloud.base.JsonResponseListener;
 import com.syteza.cloud.base.Request;
 import com.syteza.cloud.base.XUICloudListener;
-import com.syteza.cloud.network.CloudError;
-import com.syteza.cloud.network.HttpResponseError;
-import com.syteza.cloud.network.NoConnectionError;
-import com.syteza.cloud.network.ParseError;
-import com.syteza.cloud.network.Response2;
-import com.syteza.cloud.network.ResponseError;
-import com.syteza.cloud.network.RetryError;
 import com.syteza.cloud.util.XUIConfig;
 import com.syteza.cloud.util.XUIUtilInternal;
 
@@ -40,22 +41,22 @@ public class CollectionRequest extends Request {
 
     public Cache.CacheEntry cacheEntry;
 
-    private Response2.ResponseListener<String> createResponseListener(
+    private Response.Listener<String> createResponseListener(
             CollectionCloudListener listener, boolean cache) {
 
         return new CollectionResponseListener(listener, cache);
     }
 
-    private Response2.ErrorListener createErrorListener(CollectionCloudListener listener) {
+    private Response.ErrorListener createErrorListener(CollectionCloudListener listener) {
         return new CollectionRequest.CollectionErrorListener(listener);
     }
 
-    private Response2.ErrorListener createNetworkErrorListener(XUICloudListener listener) {
+    private Response.ErrorListener createNetworkErrorListener(XUICloudListener listener) {
         return new ErrorResponseListener(listener);
     }
 
 
-    private Response2.ResponseListener<JSONObject> createJsonListener(XUICloudListener listener) {
+    private Response.Listener<JSONObject> createJsonListener(XUICloudListener listener) {
         return new JsonResponseListener(listener);
     }
 
@@ -404,7 +405,7 @@ public class CollectionRequest extends Request {
         return cacheEntry.expireTime < System.currentTimeMillis();
     }
 
-    private class CollectionResponseListener implements Response2.ResponseListener<String> {
+    private class CollectionResponseListener implements Response.Listener<String> {
         private CollectionCloudListener listener = null;
         private boolean allowCache = false;
 
@@ -424,7 +425,7 @@ public class CollectionRequest extends Request {
         }
     }
 
-    public class CollectionErrorListener implements Response2.ErrorListener {
+    public class CollectionErrorListener implements Response.ErrorListener {
         private CollectionCloudListener listener = null;
 
         public CollectionErrorListener(CollectionCloudListener l) {
@@ -434,7 +435,7 @@ public class CollectionRequest extends Request {
         /**
          * Same code mapping as ErrorResponseListener, but reports to a CollectionCloudListener.
          */
-        public void onErrorResponse(CloudError error) {
+        public void onErrorResponse(VolleyError error) {
             if (null != this.listener && error != null) {
                 int code = 0;
                 String msg = "unknown";
@@ -443,7 +444,7 @@ public class CollectionRequest extends Request {
                     msg = error.toString();
                     this.listener.onError(code, msg);
                 } else {
-                    if (error instanceof HttpResponseError) {
+                    if (error instanceof ServerError || error instanceof AuthFailureError) {
                         if (null != error.networkResponse) {
                             code = error.networkResponse.statusCode;
                             msg = error.networkResponse.toString();
@@ -464,14 +465,14 @@ public class CollectionRequest extends Request {
                         return;
                     }
 
-                    if (error instanceof ResponseError) {
+                    if (error instanceof NetworkError) {
                         code = 6002;
                         msg = error.toString();
                         this.listener.onError(code, msg);
                         return;
                     }
 
-                    if (error instanceof RetryError) {
+                    if (error instanceof TimeoutError) {
                         code = 6007;
                         msg = error.toString();
                         this.listener.onError(code, msg);

@@ -2,8 +2,8 @@ package com.syteza.cloud.collection;
 
 import android.util.Log;
 
-import com.syteza.cloud.network.AuthFailureError;
-import com.syteza.cloud.network.Response2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 import com.syteza.cloud.network.toolbox.StringRequest;
 import com.syteza.cloud.util.XUIUtilInternal;
 
@@ -17,7 +17,7 @@ class RangeRequest extends StringRequest {
     /**
      * i is the method code handed to StringRequest; CollectionRequest passes 1 for ranges.
      */
-    RangeRequest(CollectionRequest collectionRequest, int i, String str, Response2.ResponseListener<String> stringListener, Response2.ErrorListener errorListener) {
+    RangeRequest(CollectionRequest collectionRequest, int i, String str, Response.Listener<String> stringListener, Response.ErrorListener errorListener) {
         super(i, str, stringListener, errorListener);
         this.collectionRequest = collectionRequest;
     }

@@ -1,7 +1,7 @@
 package com.syteza.cloud.desktop;
 
-import com.syteza.cloud.network.AuthFailureError;
-import com.syteza.cloud.network.Response2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 import com.syteza.cloud.network.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
@@ -22,8 +22,8 @@ class CollectRequest extends JsonObjectRequest {
             int method,
             String url,
             JSONObject jsonRequest,
-            Response2.ResponseListener<JSONObject> listener,
-            Response2.ErrorListener errorListener,
+            Response.Listener<JSONObject> listener,
+            Response.ErrorListener errorListener,
             String body) {
         super(method, url, jsonRequest, listener, errorListener);
         this.owner = owner;

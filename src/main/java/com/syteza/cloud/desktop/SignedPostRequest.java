@@ -2,8 +2,8 @@ package com.syteza.cloud.desktop;
 
 import android.util.Log;
 
-import com.syteza.cloud.network.AuthFailureError;
-import com.syteza.cloud.network.Response2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 import com.syteza.cloud.network.toolbox.JsonObjectRequest;
 import com.syteza.cloud.util.XUIUtilInternal;
 
@@ -22,7 +22,7 @@ class SignedPostRequest extends JsonObjectRequest {
     final String body;
     final String opType;
 
-    SignedPostRequest(WallPaperCloudClient client, int i, String str, JSONObject jSONObject, Response2.ResponseListener<JSONObject> responseListener, Response2.ErrorListener errorListener, String body, String opType) {
+    SignedPostRequest(WallPaperCloudClient client, int i, String str, JSONObject jSONObject, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener, String body, String opType) {
         super(i, str, jSONObject, responseListener, errorListener);
         this.cloud = client;
         this.body=body;

@@ -1,7 +1,7 @@
 package com.syteza.cloud.desktop;
 
-import com.syteza.cloud.network.AuthFailureError;
-import com.syteza.cloud.network.Response2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 import com.syteza.cloud.network.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 class UpdateRequest extends JsonObjectRequest {
     final WallPaperCloudClient cloud;
 
-    UpdateRequest(WallPaperCloudClient client, int i, String str, JSONObject jSONObject, Response2.ResponseListener<JSONObject> responseListener, Response2.ErrorListener errorListener) {
+    UpdateRequest(WallPaperCloudClient client, int i, String str, JSONObject jSONObject, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         super(i, str, jSONObject, responseListener, errorListener);
         this.cloud = client;
     }

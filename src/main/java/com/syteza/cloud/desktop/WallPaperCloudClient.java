@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.syteza.cloud.CloudRequestHelper;
 import com.syteza.cloud.base.ErrorResponseListener;
 import com.syteza.cloud.base.JsonResponseListener;
-import com.syteza.cloud.network.NetworkRequest;
-import com.syteza.cloud.network.Response2;
 import com.syteza.cloud.util.XUIConfig;
 import com.syteza.cloud.util.XUILog;
 import com.syteza.cloud.util.XUIUtilInternal;
@@ -70,7 +70,7 @@ public class WallPaperCloudClient {
      * GET-style request with every parameter in the URL. All builders follow the same order:
      * caller keys, then common keys, then query string and signature over the whole map.
      */
-    private NetworkRequest<?> buildLatestRequest(String uptime, int width, int height, DesktopCloudListener listener) {
+    private Request<?> buildLatestRequest(String uptime, int width, int height, DesktopCloudListener listener) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("uptime", uptime);
         params.put("width", Integer.toString(width));
@@ -97,7 +97,7 @@ public class WallPaperCloudClient {
      * Same as the latest request but paged: fromid and pn are sent as decimal strings, e.g. 0 and
      * 2 become "0" and "2".
      */
-    private NetworkRequest<?> buildHistoryRequest(int fromId, int pn, int width, int height, DesktopCloudListener listener) {
+    private Request<?> buildHistoryRequest(int fromId, int pn, int width, int height, DesktopCloudListener listener) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("fromid", Integer.toString(fromId));
         params.put("pn", Integer.toString(pn));
@@ -117,7 +117,7 @@ public class WallPaperCloudClient {
     };
 
 
-    private NetworkRequest<?> buildLockScreenNotifyRequest(DesktopCloudListener listener) {
+    private Request<?> buildLockScreenNotifyRequest(DesktopCloudListener listener) {
         Map<String, String> params = new HashMap<String, String>();
         XUIUtilInternal.fillCommonParams(context, params, clientId);
 
@@ -134,14 +134,14 @@ public class WallPaperCloudClient {
     /**
      * Adapts the caller's DesktopCloudListener to the network layer's JSON callback.
      */
-    private Response2.ResponseListener<JSONObject> createResponseListener(DesktopCloudListener listener) {
+    private Response.Listener<JSONObject> createResponseListener(DesktopCloudListener listener) {
         return  new JsonResponseListener(listener);
     }
 
     /**
      * Adapts the caller's DesktopCloudListener to the network layer's error callback.
      */
-    private Response2.ErrorListener createErrorListener(DesktopCloudListener listener) {
+    private Response.ErrorListener createErrorListener(DesktopCloudListener listener) {
         return new ErrorResponseListener(listener);
     }
 
@@ -157,7 +157,7 @@ public class WallPaperCloudClient {
             }
             return;
         }
-        NetworkRequest<?> request = buildLatestRequest(uptime, width, height, listener);
+        Request<?> request = buildLatestRequest(uptime, width, height, listener);
         CloudRequestHelper.add(request, this);
     }
 
@@ -171,7 +171,7 @@ public class WallPaperCloudClient {
             }
             return;
         }
-        NetworkRequest<?> request = buildHistoryRequest(fromId, pn, width, height, listener);
+        Request<?> request = buildHistoryRequest(fromId, pn, width, height, listener);
         CloudRequestHelper.add(request, this);
     }
 
@@ -185,14 +185,14 @@ public class WallPaperCloudClient {
             }
             return;
         }
-        NetworkRequest<?> request = buildLockScreenNotifyRequest(listener);
+        Request<?> request = buildLockScreenNotifyRequest(listener);
         CloudRequestHelper.add(request, this);
     }
 
     /**
      * Adds category to the v1 history parameters. The result is wrapped in a DeviceRequest.
      */
-    private NetworkRequest<?> buildHistoryV2Request(int fromId, int pn, int width, int height, int category, DesktopCloudListener listener) {
+    private Request<?> buildHistoryV2Request(int fromId, int pn, int width, int height, int category, DesktopCloudListener listener) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("fromid", Integer.toString(fromId));
         params.put("pn", Integer.toString(pn));
@@ -214,7 +214,7 @@ public class WallPaperCloudClient {
     /**
      * Same parameters as the v1 latest request, sent to the v2 endpoint as a UserRequest.
      */
-    private NetworkRequest<?> buildLatestV2Request(String uptime, int width, int height, DesktopCloudListener listener) {
+    private Request<?> buildLatestV2Request(String uptime, int width, int height, DesktopCloudListener listener) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("uptime", uptime);
         params.put("width", Integer.toString(width));
@@ -235,7 +235,7 @@ public class WallPaperCloudClient {
     /**
      * Same parameters as the v2 history request, sent to the v3 endpoint as a ProfileRequest.
      */
-    private NetworkRequest<?> buildHistoryV3Request(int fromId, int pn, int width, int height, int category, DesktopCloudListener listener) {
+    private Request<?> buildHistoryV3Request(int fromId, int pn, int width, int height, int category, DesktopCloudListener listener) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("fromid", Integer.toString(fromId));
         params.put("pn", Integer.toString(pn));
@@ -259,7 +259,7 @@ public class WallPaperCloudClient {
      * Adds type to the v3 parameter set. All six caller values are signed along with the common
      * keys.
      */
-    private NetworkRequest<?> buildHistoryV4Request(int fromId, int pn, int width, int height, int category, int type, DesktopCloudListener listener) {
+    private Request<?> buildHistoryV4Request(int fromId, int pn, int width, int height, int category, int type, DesktopCloudListener listener) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("fromid", Integer.toString(fromId));
         params.put("pn", Integer.toString(pn));
@@ -283,7 +283,7 @@ public class WallPaperCloudClient {
     /**
      * Same parameters as v1 and v2 latest, sent to the v3 endpoint as a VersionRequest.
      */
-    private NetworkRequest<?> buildLatestV3Request(String uptime, int width, int height, DesktopCloudListener listener) {
+    private Request<?> buildLatestV3Request(String uptime, int width, int height, DesktopCloudListener listener) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("uptime", uptime);
         params.put("width", Integer.toString(width));
@@ -304,7 +304,7 @@ public class WallPaperCloudClient {
     /**
      * Sends no caller parameters, only the common ones and the signature.
      */
-    private NetworkRequest<?> buildCategoryRequest(DesktopCloudListener listener){
+    private Request<?> buildCategoryRequest(DesktopCloudListener listener){
         Map<String, String> params = new HashMap<String, String>();
         XUIUtilInternal.fillCommonParams(context, params, clientId);
 
@@ -321,7 +321,7 @@ public class WallPaperCloudClient {
     /**
      * Only uptime is sent; width and height play no part in gallery requests.
      */
-    private NetworkRequest<?> buildGalleryV4Request(String uptime,DesktopCloudListener listener){
+    private Request<?> buildGalleryV4Request(String uptime,DesktopCloudListener listener){
         Map<String, String> params = new HashMap<String, String>();
         params.put("uptime", uptime);
 
@@ -344,7 +344,7 @@ public class WallPaperCloudClient {
             }
             return;
         }
-        NetworkRequest<?> request = buildHistoryV2Request(fromId, pn, width, height, category, listener);
+        Request<?> request = buildHistoryV2Request(fromId, pn, width, height, category, listener);
         CloudRequestHelper.add(request, this);
     }
 
@@ -355,7 +355,7 @@ public class WallPaperCloudClient {
             }
             return;
         }
-        NetworkRequest<?> request = buildLatestV2Request(uptime, width, height, listener);
+        Request<?> request = buildLatestV2Request(uptime, width, height, listener);
         CloudRequestHelper.add(request, this);
     }
 
@@ -369,7 +369,7 @@ public class WallPaperCloudClient {
             }
             return;
         }
-        NetworkRequest<?> request = buildHistoryV3Request(fromId, pn, width, height, category, listener);
+        Request<?> request = buildHistoryV3Request(fromId, pn, width, height, category, listener);
         CloudRequestHelper.add(request, this);
     }
 
@@ -383,7 +383,7 @@ public class WallPaperCloudClient {
             }
             return;
         }
-        NetworkRequest<?> request = buildHistoryV4Request(fromId, pn, width, height, category, type, listener);
+        Request<?> request = buildHistoryV4Request(fromId, pn, width, height, category, type, listener);
         CloudRequestHelper.add(request, this);
     }
 
@@ -394,7 +394,7 @@ public class WallPaperCloudClient {
             }
             return;
         }
-        NetworkRequest<?> request = buildLatestV3Request(uptime, width, height, listener);
+        Request<?> request = buildLatestV3Request(uptime, width, height, listener);
         CloudRequestHelper.add(request, this);
     }
 
@@ -409,7 +409,7 @@ public class WallPaperCloudClient {
             }
             return;
         }
-        NetworkRequest<?> request = buildCategoryRequest(listener);
+        Request<?> request = buildCategoryRequest(listener);
         CloudRequestHelper.add(request, this);
     }
 
@@ -421,7 +421,7 @@ public class WallPaperCloudClient {
             }
             return;
         }
-        NetworkRequest<?> request = buildGalleryV4Request(uptime, listener);
+        Request<?> request = buildGalleryV4Request(uptime, listener);
         CloudRequestHelper.add(request, this);
     }
 
@@ -429,7 +429,7 @@ public class WallPaperCloudClient {
      * Uses fillFullParams instead of fillCommonParams; otherwise it matches the v4 gallery
      * request.
      */
-    private NetworkRequest<?> buildGalleryV5Request(String uptime,DesktopCloudListener listener){
+    private Request<?> buildGalleryV5Request(String uptime,DesktopCloudListener listener){
         Map<String, String> params = new HashMap<String, String>();
         params.put("uptime", uptime);
 
@@ -453,7 +453,7 @@ public class WallPaperCloudClient {
             }
             return;
         }
-        NetworkRequest<?> request = buildGalleryV5Request(uptime, listener);
+        Request<?> request = buildGalleryV5Request(uptime, listener);
         CloudRequestHelper.add(request, this);
     }
 
@@ -461,7 +461,7 @@ public class WallPaperCloudClient {
      * POST whose signed form string travels as the body, not in the URL. The caller's keys are put
      * after fillFullParams, so on a key clash the caller's value is the one sent and signed.
      */
-    private NetworkRequest<?> buildCollectRequest(String sid, String opType, String opStatus, DesktopCloudListener listener) {
+    private Request<?> buildCollectRequest(String sid, String opType, String opStatus, DesktopCloudListener listener) {
         Map<String, String> bodyParams2 = new HashMap<String, String>();
 
         XUIUtilInternal.fillFullParams(context, bodyParams2, clientId);
@@ -478,7 +478,7 @@ public class WallPaperCloudClient {
                         XUIUtilInternal.getEncodedConstant());
         Log.d(TAG, "requestWallPaperCollectV5 "+bodyString2);
 
-        NetworkRequest<JSONObject> request = null;
+        Request<JSONObject> request = null;
         String requestWallPaperCollectV5 = ApiUrls.collectUrl();
         request = new CollectRequest(this, 1, requestWallPaperCollectV5, null,
                     createResponseListener(listener), createErrorListener(listener), bodyString2);
@@ -495,7 +495,7 @@ public class WallPaperCloudClient {
             }
             return;
         }
-        NetworkRequest<?> request = buildCollectRequest(sid, opType, opStatus, listener);
+        Request<?> request = buildCollectRequest(sid, opType, opStatus, listener);
         CloudRequestHelper.add(request, this);
     }
 
@@ -503,7 +503,7 @@ public class WallPaperCloudClient {
      * channel is always "unknown", and channelId is sent as opType. channelId also goes to
      * SignedPostRequest on its own.
      */
-    private NetworkRequest<?> buildSwitchV5Request(String channelId, DesktopCloudListener listener) {
+    private Request<?> buildSwitchV5Request(String channelId, DesktopCloudListener listener) {
         Map<String, String> bodyParams2 = new HashMap<String, String>();
 
         XUIUtilInternal.fillCommonParams(context, bodyParams2, clientId);
@@ -519,7 +519,7 @@ public class WallPaperCloudClient {
                         XUIUtilInternal.getEncodedConstant());
         Log.d(TAG, "requestWallPaperSwitchV5 "+bodyString2);
 
-        NetworkRequest<JSONObject> request = null;
+        Request<JSONObject> request = null;
         String requestWallPaperSwitchV5 = ApiUrls.switchUrl();
         request = new SignedPostRequest(this, 1, requestWallPaperSwitchV5, null,
                     createResponseListener(listener), createErrorListener(listener), bodyString2, channelId);
@@ -536,7 +536,7 @@ public class WallPaperCloudClient {
             }
             return;
         }
-        NetworkRequest<?> request = buildSwitchV5Request(channelId, listener);
+        Request<?> request = buildSwitchV5Request(channelId, listener);
         CloudRequestHelper.add(request, this);
     }
 
@@ -544,7 +544,7 @@ public class WallPaperCloudClient {
      * fromId is a String here and is sent unchanged. Device resolution replaces width and height,
      * and channel is always "default".
      */
-    private NetworkRequest<?> buildHistoryV5Request(String fromId, int pn, DesktopCloudListener listener) {
+    private Request<?> buildHistoryV5Request(String fromId, int pn, DesktopCloudListener listener) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("fromid", fromId);
         params.put("pn", Integer.toString(pn));
@@ -570,7 +570,7 @@ public class WallPaperCloudClient {
             }
             return;
         }
-        NetworkRequest<?> request = buildHistoryV5Request(fromId, pn, listener);
+        Request<?> request = buildHistoryV5Request(fromId, pn, listener);
         CloudRequestHelper.add(request, this);
     }
 

@@ -2,14 +2,13 @@ package com.syteza.cloud.file;
 
 import android.os.Build;
 
+import com.android.volley.Response;
 import com.syteza.cloud.CloudRequestHelper;
 import com.syteza.cloud.base.Cache;
 import com.syteza.cloud.base.ErrorResponseListener;
 import com.syteza.cloud.base.JsonResponseListener;
 import com.syteza.cloud.base.Request;
 import com.syteza.cloud.base.XUICloudListener;
-import com.syteza.cloud.network.NetworkRequest;
-import com.syteza.cloud.network.Response2;
 import com.syteza.cloud.util.XUIConfig;
 import com.syteza.cloud.util.XUILog;
 import com.syteza.cloud.util.XUIUtilInternal;
@@ -69,7 +68,7 @@ public class FileCheckRequest extends Request {
 				+ queryStringWithSignature;
 
 		XUILog.logDebug("XUIFileRequest", "requestFileCheck = " + requestFileCheck);
-		NetworkRequest<JSONObject> jSONObjectRequest = new FileCheckJsonRequest(this, 0, requestFileCheck, null,
+		com.android.volley.Request<JSONObject> jSONObjectRequest = new FileCheckJsonRequest(this, 0, requestFileCheck, null,
 				createResponseListener(listener), createErrorListener(listener));
 		// Caching is done by this class's own Cache, so the network layer must not cache as well.
 		jSONObjectRequest.setShouldCache(false);
@@ -202,11 +201,11 @@ public class FileCheckRequest extends Request {
 		return fileCheckResult;
 	}
 
-	private Response2.ResponseListener<JSONObject> createResponseListener(XUICloudListener listener) {
+	private Response.Listener<JSONObject> createResponseListener(XUICloudListener listener) {
 		return new JsonResponseListener(listener);
 	}
 
-	private Response2.ErrorListener createErrorListener(XUICloudListener listener) {
+	private Response.ErrorListener createErrorListener(XUICloudListener listener) {
 		return new ErrorResponseListener(listener);
 	}
 

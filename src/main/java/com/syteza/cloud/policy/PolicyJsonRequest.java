@@ -1,7 +1,7 @@
 package com.syteza.cloud.policy;
 
-import com.syteza.cloud.network.AuthFailureError;
-import com.syteza.cloud.network.Response2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 import com.syteza.cloud.network.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
@@ -13,7 +13,7 @@ class PolicyJsonRequest extends JsonObjectRequest {
     final PolicyRequest request;
 
     PolicyJsonRequest(PolicyRequest request, int method, String url, JSONObject jsonRequest,
-            Response2.ResponseListener<JSONObject> listener, Response2.ErrorListener errorListener) {
+            Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.request = request;
     }

@@ -2,20 +2,20 @@ package com.syteza.cloud.policy;
 
 import android.os.Build;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.syteza.cloud.CloudRequestHelper;
 import com.syteza.cloud.base.Cache;
 import com.syteza.cloud.base.ErrorResponseListener;
 import com.syteza.cloud.base.JsonResponseListener;
 import com.syteza.cloud.base.Request;
 import com.syteza.cloud.base.XUICloudListener;
-import com.syteza.cloud.network.CloudError;
-import com.syteza.cloud.network.HttpResponseError;
-import com.syteza.cloud.network.NetworkRequest;
-import com.syteza.cloud.network.NoConnectionError;
-import com.syteza.cloud.network.ParseError;
-import com.syteza.cloud.network.Response2;
-import com.syteza.cloud.network.ResponseError;
-import com.syteza.cloud.network.RetryError;
 import com.syteza.cloud.util.XUILog;
 import com.syteza.cloud.util.XUIConfig;
 import com.syteza.cloud.util.XUIUtilInternal;
@@ -52,11 +52,11 @@ public class PolicyRequest extends Request {
 		}
 	}
 	
-    private Response2.ResponseListener<String> createStringListener(PolicyCloudListener listener) {
+    private Response.Listener<String> createStringListener(PolicyCloudListener listener) {
         return new PolicyStringListener(listener);
     }
     
-    private class PolicyStringListener implements Response2.ResponseListener<String> {
+    private class PolicyStringListener implements Response.Listener<String> {
         PolicyCloudListener listener = null;
 
         public PolicyStringListener(PolicyCloudListener listener) {
@@ -90,11 +90,11 @@ public class PolicyRequest extends Request {
         }
     }
     
-    private Response2.ErrorListener createPolicyErrorListener(PolicyCloudListener listener) {
+    private Response.ErrorListener createPolicyErrorListener(PolicyCloudListener listener) {
         return new PolicyErrorListener(listener);
     }
 
-    public class PolicyErrorListener implements Response2.ErrorListener {
+    public class PolicyErrorListener implements Response.ErrorListener {
     	private PolicyCloudListener listener = null;
 
         public PolicyErrorListener(PolicyCloudListener listener) {
@@ -103,7 +103,7 @@ public class PolicyRequest extends Request {
         }
 
         @Override
-        public void onErrorResponse(CloudError error) {
+        public void onErrorResponse(VolleyError error) {
             // A null listener or error is dropped without any callback.
             if (listener == null || error == null) {
                 return;
@@ -114,7 +114,7 @@ public class PolicyRequest extends Request {
             if (error instanceof NoConnectionError) {
             	errCode = 6000;
             	message = error.toString();
-            } else if (error instanceof HttpResponseError) {
+            } else if (error instanceof ServerError || error instanceof AuthFailureError) {
             	if(error.networkResponse == null) {
             		errCode = 6002;
             		message = error.toString();
@@ -127,10 +127,10 @@ public class PolicyRequest extends Request {
             } else if (error instanceof ParseError) {
             	errCode = 6001;
             	message = error.toString();
-            } else if (error instanceof ResponseError) {
+            } else if (error instanceof NetworkError) {
             	errCode = 6002;
             	message = error.toString();
-            } else if (error instanceof RetryError) {
+            } else if (error instanceof TimeoutError) {
             	errCode = 6007;
             	message = error.toString();
             } else {
@@ -170,9 +170,9 @@ public class PolicyRequest extends Request {
         }
 
         XUILog.logDebug("XUIPolicyRequest", "requestPolicy = " + policyUrl);
-        Response2.ResponseListener<String> listener = createStringListener(this.listener);
-        Response2.ErrorListener errorListener = createPolicyErrorListener(this.listener);
-        NetworkRequest<String> stringRequest = new PolicyStringRequest(this, 0, policyUrl, listener, errorListener);
+        Response.Listener<String> listener = createStringListener(this.listener);
+        Response.ErrorListener errorListener = createPolicyErrorListener(this.listener);
+        com.android.volley.Request<String> stringRequest = new PolicyStringRequest(this, 0, policyUrl, listener, errorListener);
         // Network-level caching is off. Storing results is left to the policy cache.
         stringRequest.setShouldCache(false);
 		CloudRequestHelper.add(stringRequest, tag);
@@ -206,20 +206,20 @@ public class PolicyRequest extends Request {
         String policyurl = base + XUIUtilInternal.buildSignature(context, params, XUIUtilInternal.getEncodedConstant());
         XUILog.logDebug("XUIPolicyRequest", "policyurl = " + policyurl);
         
-        Response2.ResponseListener<JSONObject> jsonListener = createJsonResponseListener(listener);
-        Response2.ErrorListener errorListener = createCloudErrorListener(listener);
+        Response.Listener<JSONObject> jsonListener = createJsonResponseListener(listener);
+        Response.ErrorListener errorListener = createCloudErrorListener(listener);
 
-        NetworkRequest<JSONObject> jsonRequest = new PolicyJsonRequest(this, 0,
+        com.android.volley.Request<JSONObject> jsonRequest = new PolicyJsonRequest(this, 0,
                 policyurl, null, jsonListener, errorListener);
         jsonRequest.setShouldCache(false);
         CloudRequestHelper.add(jsonRequest, tag);
 	}
 
-    private Response2.ResponseListener<JSONObject> createJsonResponseListener(XUICloudListener listener) {
+    private Response.Listener<JSONObject> createJsonResponseListener(XUICloudListener listener) {
         return new JsonResponseListener(listener);
     }
     
-    private Response2.ErrorListener createCloudErrorListener(XUICloudListener listener) {
+    private Response.ErrorListener createCloudErrorListener(XUICloudListener listener) {
         return new ErrorResponseListener(listener);
     }
 

@@ -1,7 +1,7 @@
 package com.syteza.cloud.policy;
 
-import com.syteza.cloud.network.AuthFailureError;
-import com.syteza.cloud.network.Response2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 import com.syteza.cloud.network.toolbox.StringRequest;
 
 import java.util.HashMap;
@@ -11,7 +11,7 @@ class PolicyStringRequest extends StringRequest {
     final PolicyRequest request;
 
     PolicyStringRequest(PolicyRequest request, int method, String url,
-            Response2.ResponseListener<String> listener, Response2.ErrorListener errorListener) {
+            Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.request = request;
     }

@@ -1,7 +1,7 @@
 package com.syteza.cloud.weather;
 
-import com.syteza.cloud.network.AuthFailureError;
-import com.syteza.cloud.network.Response2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 import com.syteza.cloud.network.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ class FivedaysRequest extends JsonObjectRequest {
         return headers;
     }
 
-    FivedaysRequest(WeatherRequester r, int method, String url, JSONObject request, Response2.ResponseListener<JSONObject> listener, Response2.ErrorListener errorListener) {
+    FivedaysRequest(WeatherRequester r, int method, String url, JSONObject request, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, request, listener, errorListener);
         // Keeps a reference to the requester that built this request.
         owner = r;

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.syteza.cloud.CloudRequestHelper;
 import com.syteza.cloud.base.ErrorResponseListener;
 import com.syteza.cloud.base.JsonResponseListener;
-import com.syteza.cloud.network.NetworkRequest;
-import com.syteza.cloud.network.Response2;
 import com.syteza.cloud.util.XUIConfig;
 import com.syteza.cloud.util.XUILog;
 import com.syteza.cloud.util.XUIUtilInternal;
@@ -167,11 +167,11 @@ public class WeatherRequester {
     /**
      * Each request gets its own adapter pair, and both wrap the same listener.
      */
-    private Response2.ResponseListener<JSONObject> createResponseListener(WeatherCloudListener mListener) {
+    private Response.Listener<JSONObject> createResponseListener(WeatherCloudListener mListener) {
         return new JsonResponseListener(mListener);
     }
 
-    private Response2.ErrorListener createErrorListener(WeatherCloudListener mListener) {
+    private Response.ErrorListener createErrorListener(WeatherCloudListener mListener) {
         return new ErrorResponseListener(mListener);
     }
 
@@ -207,11 +207,11 @@ public class WeatherRequester {
             }
             return;
         }
-        NetworkRequest<?> request = buildRealtimeRequest(key, mListener);
+        Request<?> request = buildRealtimeRequest(key, mListener);
         CloudRequestHelper.add(request, this);
     }
 
-    private NetworkRequest<?> buildRealtimeRequest(String key, WeatherCloudListener mListener) {
+    private Request<?> buildRealtimeRequest(String key, WeatherCloudListener mListener) {
         Map<String, String> params = new HashMap<>();
         params.put("cityCode", key);
         // Common params must go in before the query and signature are built, because both read
@@ -243,11 +243,11 @@ public class WeatherRequester {
             }
             return;
         }
-        NetworkRequest<?> request = buildFivedaysRequest(key, mListener);
+        Request<?> request = buildFivedaysRequest(key, mListener);
         CloudRequestHelper.add(request, this);
     }
 
-    private NetworkRequest<?> buildFivedaysRequest(String key, WeatherCloudListener mListener) {
+    private Request<?> buildFivedaysRequest(String key, WeatherCloudListener mListener) {
         Map<String, String> params = new HashMap<>();
         params.put("cityCode", key);
         XUIUtilInternal.fillCommonParams(context, params, token);
@@ -275,11 +275,11 @@ public class WeatherRequester {
             }
             return;
         }
-        NetworkRequest<?> request = buildHoursRequest(key, mListener);
+        Request<?> request = buildHoursRequest(key, mListener);
         CloudRequestHelper.add(request, this);
     }
 
-    private NetworkRequest<?> buildHoursRequest(String key, WeatherCloudListener mListener) {
+    private Request<?> buildHoursRequest(String key, WeatherCloudListener mListener) {
         Map<String, String> params = new HashMap<>();
         params.put("cityCode", key);
         XUIUtilInternal.fillCommonParams(context, params, token);
@@ -363,11 +363,11 @@ public class WeatherRequester {
             }
             return;
         }
-        NetworkRequest<?> request = buildCityCodeRequest(adminArea, locality, subLocality, mListener);
+        Request<?> request = buildCityCodeRequest(adminArea, locality, subLocality, mListener);
         CloudRequestHelper.add(request, this);
     }
 
-    public NetworkRequest<?> buildCityCodeRequest(String adminArea, String locality, String subLocality, WeatherCloudListener mListener) {
+    public Request<?> buildCityCodeRequest(String adminArea, String locality, String subLocality, WeatherCloudListener mListener) {
         Map<String, String> params = new HashMap<>();
         String subLocalityNew = "";
         String localityNew = "";

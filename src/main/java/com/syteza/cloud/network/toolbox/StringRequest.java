@@ -4,22 +4,22 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.syteza.cloud.network.NetworkRequest;
-import com.syteza.cloud.network.Response2;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.GZIPInputStream;
 
 /**
- * A request whose answer is text (UTF-8 unless the response names a charset). A POST sends
- * getParams() form-encoded.
+ * Volley's text request, UTF-8 unless the response names a charset. A POST sends getParams()
+ * form-encoded.
  */
-public class StringRequest extends NetworkRequest<String> {
-    private final Response2.ResponseListener<String> listener;
+public class StringRequest extends com.android.volley.toolbox.StringRequest {
 
-    public StringRequest(int method, String url, Response2.ResponseListener<String> listener,
-            Response2.ErrorListener errorListener) {
-        super(method, url, errorListener);
-        this.listener = listener;
+    public StringRequest(int method, String url, Response.Listener<String> listener,
+            Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
     }
 
     @Override
@@ -31,10 +31,22 @@ public class StringRequest extends NetworkRequest<String> {
         }
     }
 
-    @Override
-    protected void deliverResponse(String response) {
-        if (listener != null) {
-            listener.onResponse(response);
+    /**
+     * The body as text: inflated when gzip (every request asks for gzip, so the connection leaves it
+     * compressed), decoded with the response charset, UTF-8 when none is given.
+     */
+    static String bodyString(NetworkResponse response) throws IOException {
+        byte[] data = response.data == null ? new byte[0] : response.data;
+        if (data.length > 1 && (data[0] & 0xff) == 0x1f && (data[1] & 0xff) == 0x8b) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (InputStream in = new GZIPInputStream(new ByteArrayInputStream(data))) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            data = out.toByteArray();
         }
+        return new String(data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
     }
 }
