@@ -37,7 +37,7 @@ public class CloudCacheManager {
      * Points the single shared dispatcher at this queue and the "xuicache" cache, then starts its
      * thread. A thread starts only once, so call this once per process.
      */
-    public void start2(){
+    public void start(){
         CloudRequestHelper.init(context);
         SharedPreferences preferences = XUIUtilInternal.getSharedPreferencesCompat(context, "xuicache", Context.MODE_PRIVATE);
         cache = new SharedPreferenceCache(preferences);
@@ -46,7 +46,7 @@ public class CloudCacheManager {
     }
 
     /**
-     * Only empties the stored entries; the dispatcher keeps running. Needs start2 first, since
+     * Only empties the stored entries; the dispatcher keeps running. Needs start first, since
      * cache is null until then.
      */
     public void stop(){

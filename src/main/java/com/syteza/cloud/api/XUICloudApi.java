@@ -27,7 +27,7 @@ public class XUICloudApi {
     private XUICloudApi( Context context,String appKey){
         mCtx = context;
         mAppKey = appKey;
-        CloudCacheManager.getInstance(mCtx).start2();
+        CloudCacheManager.getInstance(mCtx).start();
     }
 
     public static XUICloudApi getInstance(Context ctx,String app) {

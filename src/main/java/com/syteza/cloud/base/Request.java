@@ -53,23 +53,23 @@ public abstract class Request implements Comparable {
     /**
      * Every value in the map ends up non-null, including ones the caller put: null becomes "".
      */
-    public void addCommonParams( Map<String, String> str, String scanCode) {
-        str.put("packageName", XUIUtilInternal.getPackageName(this.context));
-        str.put("versionName", XUIUtilInternal.getAppVersionName(this.context));
-        str.put("versionCode", Integer.toString(XUIUtilInternal.getAppVersionCode(this.context)));
-        str.put("sdkVersion", XUIUtilInternal.getSdkVersion(this.context));
-        str.put("deviceId1", XUIUtilInternal.getImeiOrFallback(this.context,scanCode));
-        str.put("deviceId2", XUIUtilInternal.getDeviceId2(this.context));
-        str.put("timestamp", XUIUtilInternal.currentTimestamp());
-        str.put("os", XUIUtilInternal.getOsVersion());
-        str.put("rom", XUIUtilInternal.getRomVersion());
-        str.put("model", XUIUtilInternal.getModel());
-        Iterator iterator = str.keySet().iterator();
+    public void addCommonParams( Map<String, String> params, String scanCode) {
+        params.put("packageName", XUIUtilInternal.getPackageName(this.context));
+        params.put("versionName", XUIUtilInternal.getAppVersionName(this.context));
+        params.put("versionCode", Integer.toString(XUIUtilInternal.getAppVersionCode(this.context)));
+        params.put("sdkVersion", XUIUtilInternal.getSdkVersion(this.context));
+        params.put("deviceId1", XUIUtilInternal.getImeiOrFallback(this.context,scanCode));
+        params.put("deviceId2", XUIUtilInternal.getDeviceId2(this.context));
+        params.put("timestamp", XUIUtilInternal.currentTimestamp());
+        params.put("os", XUIUtilInternal.getOsVersion());
+        params.put("rom", XUIUtilInternal.getRomVersion());
+        params.put("model", XUIUtilInternal.getModel());
+        Iterator<String> iterator = params.keySet().iterator();
         String key = null;
         while (iterator.hasNext()) {
-            key = (String) iterator.next();
-            if (str.get(key)==null){
-                str.put(key,"");
+            key = iterator.next();
+            if (params.get(key)==null){
+                params.put(key,"");
             }
         }
     }

@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class CheckRequest extends JsonObjectRequest {
     final CollectionRequest collectionRequest;
 
-    CheckRequest(CollectionRequest request, int i, String str, JSONObject object, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(i, str, object, listener, errorListener);
+    CheckRequest(CollectionRequest request, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
         this.collectionRequest = request;
     }
 

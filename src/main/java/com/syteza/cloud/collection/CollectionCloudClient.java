@@ -50,8 +50,8 @@ public class CollectionCloudClient  {
      */
     public void requestUpdate(
             String collectionId,
-            String str,
-            ArrayList<String> arrayList,
+            String channel,
+            ArrayList<String> sids,
             CollectionCloudListener listener) {
         XUIConfig xuiConfig = XUIConfig.getInstance(this.context);
         if (!xuiConfig.checkDomain()) {
@@ -66,8 +66,8 @@ public class CollectionCloudClient  {
             CollectionRequest collectionRequest = new CollectionRequest();
             collectionRequest.context = this.context;
             collectionRequest.collectionId = collectionId;
-            collectionRequest.channel = str;
-            collectionRequest.sids = arrayList;
+            collectionRequest.channel = channel;
+            collectionRequest.sids = sids;
             collectionRequest.listener = listener;
             // Listener callbacks sent through post() run on the main thread.
             collectionRequest.setHandler(new Handler(Looper.getMainLooper()));

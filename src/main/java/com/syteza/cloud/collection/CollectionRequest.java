@@ -192,7 +192,7 @@ public class CollectionRequest extends Request {
 
         try {
             if (!rawBody.isNull("accessInterval")) {
-                checkResult.accessInterval = (long) rawBody.getInt("accessInterval");
+                checkResult.accessInterval = rawBody.getInt("accessInterval");
             } else {
                 checkResult.accessInterval = 0L;
             }
@@ -409,9 +409,9 @@ public class CollectionRequest extends Request {
         private CollectionCloudListener listener = null;
         private boolean allowCache = false;
 
-        public CollectionResponseListener(CollectionCloudListener l, boolean b) {
-            this.listener = l;
-            this.allowCache = b;
+        public CollectionResponseListener(CollectionCloudListener listener, boolean allowCache) {
+            this.listener = listener;
+            this.allowCache = allowCache;
         }
 
         /**

@@ -15,18 +15,18 @@ class RangeRequest extends StringRequest {
     final CollectionRequest collectionRequest;
 
     /**
-     * i is the method code handed to StringRequest; CollectionRequest passes 1 for ranges.
+     * method is the method code handed to StringRequest; CollectionRequest passes 1 for ranges.
      */
-    RangeRequest(CollectionRequest collectionRequest, int i, String str, Response.Listener<String> stringListener, Response.ErrorListener errorListener) {
-        super(i, str, stringListener, errorListener);
+    RangeRequest(CollectionRequest collectionRequest, int method, String url, Response.Listener<String> stringListener, Response.ErrorListener errorListener) {
+        super(method, url, stringListener, errorListener);
         this.collectionRequest = collectionRequest;
     }
 
     public Map<String, String> getHeaders() throws AuthFailureError {
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("Content-Type", "application/x-www-form-urlencoded");
-        hashMap.put("Accept-Encoding", "gzip,deflate");
-        return hashMap;
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/x-www-form-urlencoded");
+        headers.put("Accept-Encoding", "gzip,deflate");
+        return headers;
     }
 
     /**

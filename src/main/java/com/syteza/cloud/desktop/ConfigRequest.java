@@ -15,17 +15,17 @@ import org.json.JSONObject;
 class ConfigRequest extends JsonObjectRequest {
     final WallPaperCloudClient cloud;
 
-    ConfigRequest(WallPaperCloudClient client, int i, String str, JSONObject jSONObject, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
-        super(i, str, jSONObject, responseListener, errorListener);
+    ConfigRequest(WallPaperCloudClient client, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
+        super(method, url, jsonRequest, responseListener, errorListener);
         this.cloud = client;
     }
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         // A fresh map per call, so changes by a caller never carry over to the next request.
-        Map hashMap = new HashMap();
-        hashMap.put("Accept", "application/json;");
-        hashMap.put("Accept-Encoding", "gzip,deflate");
-        return hashMap;
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json;");
+        headers.put("Accept-Encoding", "gzip,deflate");
+        return headers;
     }
 }

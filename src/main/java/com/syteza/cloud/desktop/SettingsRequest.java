@@ -15,17 +15,17 @@ import org.json.JSONObject;
 class SettingsRequest extends JsonObjectRequest {
     final WallPaperCloudClient cloud;
 
-    SettingsRequest(WallPaperCloudClient client, int i, String str, JSONObject jSONObject, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
-        super(i, str, jSONObject, responseListener, errorListener);
+    SettingsRequest(WallPaperCloudClient client, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
+        super(method, url, jsonRequest, responseListener, errorListener);
         this.cloud = client;
     }
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         // A new map on every call, so a caller changing it does not affect later requests.
-        Map hashMap = new HashMap();
-        hashMap.put("Accept", "application/json;");
-        hashMap.put("Accept-Encoding", "gzip,deflate");
-        return hashMap;
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json;");
+        headers.put("Accept-Encoding", "gzip,deflate");
+        return headers;
     }
 }

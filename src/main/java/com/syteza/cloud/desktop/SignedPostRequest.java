@@ -9,7 +9,6 @@ import com.syteza.cloud.util.XUIUtilInternal;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -22,8 +21,8 @@ class SignedPostRequest extends JsonObjectRequest {
     final String body;
     final String opType;
 
-    SignedPostRequest(WallPaperCloudClient client, int i, String str, JSONObject jSONObject, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener, String body, String opType) {
-        super(i, str, jSONObject, responseListener, errorListener);
+    SignedPostRequest(WallPaperCloudClient client, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener, String body, String opType) {
+        super(method, url, jsonRequest, responseListener, errorListener);
         this.cloud = client;
         this.body=body;
         this.opType=opType;
@@ -31,27 +30,27 @@ class SignedPostRequest extends JsonObjectRequest {
 
     @Override
     protected Map<String, String> getParams() {
-        Map hashMap = new HashMap();
-        XUIUtilInternal.fillCommonParams(WallPaperCloudClient.context, hashMap, cloud.clientId);
-        hashMap.put("channel", "unknown");
-        hashMap.put("opType", opType);
+        Map<String, String> params = new HashMap<>();
+        XUIUtilInternal.fillCommonParams(WallPaperCloudClient.context, params, cloud.clientId);
+        params.put("channel", "unknown");
+        params.put("opType", opType);
         // The sign is computed before it is added, so it covers every other parameter but not
         // itself. A parameter put after this line is not signed.
-        String sign = XUIUtilInternal.signParams(WallPaperCloudClient.context, hashMap, XUIUtilInternal.getEncodedConstant());
-        hashMap.put("sign", sign);
-        for (String str2 : (Set<String>) hashMap.keySet()) {
-            Log.d(WallPaperCloudClient.TAG, str2 + "=" + ((String) hashMap.get(str2)));
+        String sign = XUIUtilInternal.signParams(WallPaperCloudClient.context, params, XUIUtilInternal.getEncodedConstant());
+        params.put("sign", sign);
+        for (String key : params.keySet()) {
+            Log.d(WallPaperCloudClient.TAG, key + "=" + params.get(key));
         }
-        return hashMap;
+        return params;
     }
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        Map hashMap = new HashMap();
+        Map<String, String> headers = new HashMap<>();
         // The body is sent as a form-encoded string, matching this content type.
-        hashMap.put("Content-Type", "application/x-www-form-urlencoded");
-        hashMap.put("Accept-Encoding", "gzip,deflate");
-        return hashMap;
+        headers.put("Content-Type", "application/x-www-form-urlencoded");
+        headers.put("Accept-Encoding", "gzip,deflate");
+        return headers;
     }
 
     @Override

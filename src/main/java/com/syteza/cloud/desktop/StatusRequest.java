@@ -15,17 +15,17 @@ import org.json.JSONObject;
 class StatusRequest extends JsonObjectRequest {
     final WallPaperCloudClient cloud;
 
-    StatusRequest(WallPaperCloudClient client, int i, String str, JSONObject jSONObject, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
-        super(i, str, jSONObject, responseListener, errorListener);
+    StatusRequest(WallPaperCloudClient client, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
+        super(method, url, jsonRequest, responseListener, errorListener);
         this.cloud = client;
     }
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         // Rebuilt on every call, so the returned map can be changed without side effects.
-        Map hashMap = new HashMap();
-        hashMap.put("Accept", "application/json;");
-        hashMap.put("Accept-Encoding", "gzip,deflate");
-        return hashMap;
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json;");
+        headers.put("Accept-Encoding", "gzip,deflate");
+        return headers;
     }
 }

@@ -15,17 +15,17 @@ import org.json.JSONObject;
 class UpdateRequest extends JsonObjectRequest {
     final WallPaperCloudClient cloud;
 
-    UpdateRequest(WallPaperCloudClient client, int i, String str, JSONObject jSONObject, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
-        super(i, str, jSONObject, responseListener, errorListener);
+    UpdateRequest(WallPaperCloudClient client, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
+        super(method, url, jsonRequest, responseListener, errorListener);
         this.cloud = client;
     }
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         // Built fresh each call, so changes made by a caller never reach later requests.
-        Map hashMap = new HashMap();
-        hashMap.put("Accept", "application/json;");
-        hashMap.put("Accept-Encoding", "gzip,deflate");
-        return hashMap;
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json;");
+        headers.put("Accept-Encoding", "gzip,deflate");
+        return headers;
     }
 }

@@ -15,17 +15,17 @@ import org.json.JSONObject;
 class UserRequest extends JsonObjectRequest {
     final WallPaperCloudClient cloud;
 
-    UserRequest(WallPaperCloudClient client, int i, String str, JSONObject jSONObject, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
-        super(i, str, jSONObject, responseListener, errorListener);
+    UserRequest(WallPaperCloudClient client, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
+        super(method, url, jsonRequest, responseListener, errorListener);
         this.cloud = client;
     }
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         // A new map each time, so changes to one request's headers do not leak into another.
-        Map hashMap = new HashMap();
-        hashMap.put("Accept", "application/json;");
-        hashMap.put("Accept-Encoding", "gzip,deflate");
-        return hashMap;
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json;");
+        headers.put("Accept-Encoding", "gzip,deflate");
+        return headers;
     }
 }

@@ -462,26 +462,26 @@ public class WallPaperCloudClient {
      * after fillFullParams, so on a key clash the caller's value is the one sent and signed.
      */
     private Request<?> buildCollectRequest(String sid, String opType, String opStatus, DesktopCloudListener listener) {
-        Map<String, String> bodyParams2 = new HashMap<String, String>();
+        Map<String, String> bodyParams = new HashMap<String, String>();
 
-        XUIUtilInternal.fillFullParams(context, bodyParams2, clientId);
+        XUIUtilInternal.fillFullParams(context, bodyParams, clientId);
 
-        bodyParams2.put("sid", sid);
-        bodyParams2.put("opType", opType);
-        bodyParams2.put("opStatus", opStatus);
+        bodyParams.put("sid", sid);
+        bodyParams.put("opType", opType);
+        bodyParams.put("opStatus", opStatus);
 
-        String bodyString2 = XUIUtilInternal.buildQueryString(bodyParams2);
+        String bodyString = XUIUtilInternal.buildQueryString(bodyParams);
 
         // The signed form-encoded parameters are sent as the POST body
-        bodyString2 = bodyString2 +
-                XUIUtilInternal.buildSignature(context, bodyParams2,
+        bodyString = bodyString +
+                XUIUtilInternal.buildSignature(context, bodyParams,
                         XUIUtilInternal.getEncodedConstant());
-        Log.d(TAG, "requestWallPaperCollectV5 "+bodyString2);
+        Log.d(TAG, "requestWallPaperCollectV5 "+bodyString);
 
         Request<JSONObject> request = null;
         String requestWallPaperCollectV5 = ApiUrls.collectUrl();
         request = new CollectRequest(this, 1, requestWallPaperCollectV5, null,
-                    createResponseListener(listener), createErrorListener(listener), bodyString2);
+                    createResponseListener(listener), createErrorListener(listener), bodyString);
         // POST results for collect are not cached.
         request.setShouldCache(false);
 
@@ -504,25 +504,25 @@ public class WallPaperCloudClient {
      * SignedPostRequest on its own.
      */
     private Request<?> buildSwitchV5Request(String channelId, DesktopCloudListener listener) {
-        Map<String, String> bodyParams2 = new HashMap<String, String>();
+        Map<String, String> bodyParams = new HashMap<String, String>();
 
-        XUIUtilInternal.fillCommonParams(context, bodyParams2, clientId);
+        XUIUtilInternal.fillCommonParams(context, bodyParams, clientId);
 
         // Fixed value, but still part of the signed map.
-        bodyParams2.put("channel", "unknown");
-        bodyParams2.put("opType", channelId);
+        bodyParams.put("channel", "unknown");
+        bodyParams.put("opType", channelId);
 
-        String bodyString2 = XUIUtilInternal.buildQueryString(bodyParams2);
+        String bodyString = XUIUtilInternal.buildQueryString(bodyParams);
 
-        bodyString2 = bodyString2 +
-                XUIUtilInternal.buildSignature(context, bodyParams2,
+        bodyString = bodyString +
+                XUIUtilInternal.buildSignature(context, bodyParams,
                         XUIUtilInternal.getEncodedConstant());
-        Log.d(TAG, "requestWallPaperSwitchV5 "+bodyString2);
+        Log.d(TAG, "requestWallPaperSwitchV5 "+bodyString);
 
         Request<JSONObject> request = null;
         String requestWallPaperSwitchV5 = ApiUrls.switchUrl();
         request = new SignedPostRequest(this, 1, requestWallPaperSwitchV5, null,
-                    createResponseListener(listener), createErrorListener(listener), bodyString2, channelId);
+                    createResponseListener(listener), createErrorListener(listener), bodyString, channelId);
         // POST results for switch are not cached.
         request.setShouldCache(false);
 

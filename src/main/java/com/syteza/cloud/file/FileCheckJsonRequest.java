@@ -15,17 +15,17 @@ import org.json.JSONObject;
 class FileCheckJsonRequest extends JsonObjectRequest {
 
     final FileCheckRequest request;
-    FileCheckJsonRequest(FileCheckRequest request, int i, String str, JSONObject jSONObject, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
-        super(i, str, jSONObject, responseListener, errorListener);
+    FileCheckJsonRequest(FileCheckRequest request, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
+        super(method, url, jsonRequest, responseListener, errorListener);
         this.request = request;
     }
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         // A fresh map per call, so changes by a caller never carry over.
-        Map hashMap = new HashMap();
-        hashMap.put("Accept", "application/json;");
-        hashMap.put("Accept-Encoding", "gzip,deflate");
-        return hashMap;
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json;");
+        headers.put("Accept-Encoding", "gzip,deflate");
+        return headers;
     }
 
 }

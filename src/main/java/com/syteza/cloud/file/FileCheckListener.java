@@ -45,22 +45,22 @@ class FileCheckListener implements XUICloudListener{
                     request.cacheEntry.version = fileCheckResult.version;
 
                     if (request.listener != null) {
-                        JSONObject JSObj = null;
+                        JSONObject dataObject = null;
                         try {
-                            JSONObject jSONObject = new JSONObject(data);
-                            JSObj = jSONObject.getJSONObject("data");
+                            JSONObject json = new JSONObject(data);
+                            dataObject = json.getJSONObject("data");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
-                        if (JSObj != null) {
+                        if (dataObject != null) {
                             // The data block is stored with the version so CacheReadTask can
                             // replay it without the full response.
-                            request.cacheEntry.extra = JSObj.toString().getBytes();
+                            request.cacheEntry.extra = dataObject.toString().getBytes();
                             // This write ignores accessInterval, and it happens only when a
                             // listener is set.
                             request.cache.put(request.getKey(), request.cacheEntry);
-                            request.listener.onResponse(1, JSObj.toString());
+                            request.listener.onResponse(1, dataObject.toString());
                         } else {
                             request.listener.onError(6002, "no json format");
                         }

@@ -68,22 +68,22 @@ public class FileCheckRequest extends Request {
 				+ queryStringWithSignature;
 
 		XUILog.logDebug("XUIFileRequest", "requestFileCheck = " + requestFileCheck);
-		com.android.volley.Request<JSONObject> jSONObjectRequest = new FileCheckJsonRequest(this, 0, requestFileCheck, null,
+		com.android.volley.Request<JSONObject> jsonRequest = new FileCheckJsonRequest(this, 0, requestFileCheck, null,
 				createResponseListener(listener), createErrorListener(listener));
 		// Caching is done by this class's own Cache, so the network layer must not cache as well.
-		jSONObjectRequest.setShouldCache(false);
+		jsonRequest.setShouldCache(false);
 
-		CloudRequestHelper.add(jSONObjectRequest, tag);
+		CloudRequestHelper.add(jsonRequest, tag);
 	}
 
-	private void applyAccessInterval(JSONObject jSONObject,
+	private void applyAccessInterval(JSONObject json,
 									 FileCheckResult fileCheckResult) {
 		long currentTimeMillis = System.currentTimeMillis();
 
 		try {
-			if (!jSONObject.isNull("accessInterval")) {
+			if (!json.isNull("accessInterval")) {
 				// accessInterval is given in seconds.
-				fileCheckResult.accessInterval = (long) jSONObject.getInt("accessInterval");
+				fileCheckResult.accessInterval = json.getInt("accessInterval");
 			} else {
 				fileCheckResult.accessInterval = 0;
 			}
@@ -126,44 +126,44 @@ public class FileCheckRequest extends Request {
 		// returns the partly filled result.
 		FileCheckResult fileCheckResult = null;
 		try {
-			JSONObject jSONObject = new JSONObject(jsonResponse);
+			JSONObject json = new JSONObject(jsonResponse);
 			fileCheckResult = new FileCheckResult();
 			// The raw text is kept so the whole response can be cached and replayed.
 			fileCheckResult.rawResponse = jsonResponse.getBytes();
-			if (jSONObject.isNull("status")) {
+			if (json.isNull("status")) {
 				return null;
 			}
 
-			fileCheckResult.status = jSONObject.getInt("status");
+			fileCheckResult.status = json.getInt("status");
 			// Error responses still read accessInterval, so they can be cached for that period.
 			if (fileCheckResult.status != 0) {		//status is ERROR
-				if (jSONObject.isNull("errorMessage")) {
+				if (json.isNull("errorMessage")) {
 					fileCheckResult.errorMessage = "unknown error";
 				} else {
-					fileCheckResult.errorMessage = jSONObject.getString("errorMessage");
+					fileCheckResult.errorMessage = json.getString("errorMessage");
 				}
 
-				applyAccessInterval(jSONObject, fileCheckResult);
+				applyAccessInterval(json, fileCheckResult);
 				return fileCheckResult;
 			} else {
-				applyAccessInterval(jSONObject, fileCheckResult);
+				applyAccessInterval(json, fileCheckResult);
 			}
 
-			if (!jSONObject.isNull("timestamp")) {
-				String timestamp = jSONObject.getString("timestamp");
+			if (!json.isNull("timestamp")) {
+				String timestamp = json.getString("timestamp");
 				fileCheckResult.timestamp = XUIUtilInternal
 						.parseDateAsEpoch(timestamp);
 			}
 
-			if (!jSONObject.isNull("hasUpdate")) {
-				fileCheckResult.hasUpdate = jSONObject.getBoolean("hasUpdate");
+			if (!json.isNull("hasUpdate")) {
+				fileCheckResult.hasUpdate = json.getBoolean("hasUpdate");
 				// With no update, the data block is not read.
 				if(fileCheckResult.hasUpdate == false){
 					return fileCheckResult;
 				}
 
-				if (!jSONObject.isNull("data")) {
-					JSONObject updateChunk = jSONObject.getJSONObject("data");
+				if (!json.isNull("data")) {
+					JSONObject updateChunk = json.getJSONObject("data");
 					if (!updateChunk.isNull("fileId")) {
 						fileCheckResult.fileId = updateChunk.getString("fileId");
 					}

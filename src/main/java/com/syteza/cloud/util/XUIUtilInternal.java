@@ -92,10 +92,10 @@ public class XUIUtilInternal {
             byte[] array = messageDigest.digest(message.getBytes("UTF-8"));
             StringBuilder sb = new StringBuilder(array.length * 2);
             for (byte item : array) {
-                if (((int) item & 0xff) < 0x10) {
+                if ((item & 0xff) < 0x10) {
                     sb.append("0");
                 }
-                sb.append(Integer.toHexString((int) item & 0xff));
+                sb.append(Integer.toHexString(item & 0xff));
             }
             return sb.toString();
         } catch (NoSuchAlgorithmException e) {
@@ -213,8 +213,7 @@ public class XUIUtilInternal {
     public static String currentTimestamp() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
-        String str1 = simpleDateFormat.format(date);
-        return str1;
+        return simpleDateFormat.format(date);
     }
 
     public static String getResolution(Context ctx)
@@ -364,19 +363,19 @@ public class XUIUtilInternal {
         return Build.VERSION.RELEASE;
     }
 
-    public static String getAppVersionName(Context paramContext) {
-        PackageManager localPackageManager = paramContext.getPackageManager();
-        PackageInfo localPackageInfo = null;
+    public static String getAppVersionName(Context context) {
+        PackageManager packageManager = context.getPackageManager();
+        PackageInfo packageInfo = null;
         try {
 
-            localPackageInfo = localPackageManager.getPackageInfo(paramContext.getApplicationInfo().packageName, 0);
-            if (localPackageInfo == null) {
+            packageInfo = packageManager.getPackageInfo(context.getApplicationInfo().packageName, 0);
+            if (packageInfo == null) {
                 return "";
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return localPackageInfo.versionName;
+        return packageInfo.versionName;
     }
 
     public static String getCarrierName(Context ctx) {
@@ -417,25 +416,25 @@ public class XUIUtilInternal {
 
 
 
-    public static String getSdkVersion(Context paramContext) {
+    public static String getSdkVersion(Context context) {
         return "1.0.0.1388";
     }
 
-    public static int getAppVersionCode(Context paramContext) {
-        if (paramContext == null) {
+    public static int getAppVersionCode(Context context) {
+        if (context == null) {
             return -1;
         }
-        PackageManager localPackageManager = paramContext.getPackageManager();
-        PackageInfo localPackageInfo = null;
+        PackageManager packageManager = context.getPackageManager();
+        PackageInfo packageInfo = null;
         try {
-            localPackageInfo = localPackageManager.getPackageInfo(paramContext.getApplicationInfo().packageName, 0);
-            if (localPackageInfo == null) {
+            packageInfo = packageManager.getPackageInfo(context.getApplicationInfo().packageName, 0);
+            if (packageInfo == null) {
                 return -1;
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return localPackageInfo.versionCode;
+        return packageInfo.versionCode;
     }
 
 

@@ -167,12 +167,12 @@ public class WeatherRequester {
     /**
      * Each request gets its own adapter pair, and both wrap the same listener.
      */
-    private Response.Listener<JSONObject> createResponseListener(WeatherCloudListener mListener) {
-        return new JsonResponseListener(mListener);
+    private Response.Listener<JSONObject> createResponseListener(WeatherCloudListener listener) {
+        return new JsonResponseListener(listener);
     }
 
-    private Response.ErrorListener createErrorListener(WeatherCloudListener mListener) {
-        return new ErrorResponseListener(mListener);
+    private Response.ErrorListener createErrorListener(WeatherCloudListener listener) {
+        return new ErrorResponseListener(listener);
     }
 
     /**
@@ -192,26 +192,26 @@ public class WeatherRequester {
      * 获取实时天气
      * @param key 城市码
      */
-    public void getWeatherRealtime(String key, WeatherCloudListener mListener) {
+    public void getWeatherRealtime(String key, WeatherCloudListener listener) {
         // Checks run in a fixed order: domain first (6004), then a null key (6006). Both report
         // synchronously on the caller's thread. With a null listener the call simply returns.
         if(!XUIConfig.getInstance(context).checkDomain()){
-            if(mListener != null){
-                mListener.onError(6004, "the server domain is empty");
+            if(listener != null){
+                listener.onError(6004, "the server domain is empty");
             }
             return;
         }
         if(key == null) {
-            if(mListener != null){
-                mListener.onError(6006, "the key param is null");
+            if(listener != null){
+                listener.onError(6006, "the key param is null");
             }
             return;
         }
-        Request<?> request = buildRealtimeRequest(key, mListener);
+        Request<?> request = buildRealtimeRequest(key, listener);
         CloudRequestHelper.add(request, this);
     }
 
-    private Request<?> buildRealtimeRequest(String key, WeatherCloudListener mListener) {
+    private Request<?> buildRealtimeRequest(String key, WeatherCloudListener listener) {
         Map<String, String> params = new HashMap<>();
         params.put("cityCode", key);
         // Common params must go in before the query and signature are built, because both read
@@ -222,72 +222,72 @@ public class WeatherRequester {
         String url = WeatherUrls.realtimeUrl() + "?" + XUIUtilInternal.buildQueryString(params)
                 + XUIUtilInternal.buildSignature(context, params, XUIUtilInternal.getEncodedConstant());
         return new RealtimeRequest(this, 0, url, null,
-                createResponseListener(mListener),
-                createErrorListener(mListener));
+                createResponseListener(listener),
+                createErrorListener(listener));
     }
 
     /**
      * 获取未来5天逐日天气
      * @param key 城市码
      */
-    public void getWeatherFivedays(String key, WeatherCloudListener mListener) {
+    public void getWeatherFivedays(String key, WeatherCloudListener listener) {
         if(!XUIConfig.getInstance(context).checkDomain()){
-            if(mListener != null){
-                mListener.onError(6004, "the server domain is empty");
+            if(listener != null){
+                listener.onError(6004, "the server domain is empty");
             }
             return;
         }
         if(key == null) {
-            if(mListener != null){
-                mListener.onError(6006, "the key param is null");
+            if(listener != null){
+                listener.onError(6006, "the key param is null");
             }
             return;
         }
-        Request<?> request = buildFivedaysRequest(key, mListener);
+        Request<?> request = buildFivedaysRequest(key, listener);
         CloudRequestHelper.add(request, this);
     }
 
-    private Request<?> buildFivedaysRequest(String key, WeatherCloudListener mListener) {
+    private Request<?> buildFivedaysRequest(String key, WeatherCloudListener listener) {
         Map<String, String> params = new HashMap<>();
         params.put("cityCode", key);
         XUIUtilInternal.fillCommonParams(context, params, token);
         String url = WeatherUrls.fivedaysUrl() + "?" + XUIUtilInternal.buildQueryString(params)
                 + XUIUtilInternal.buildSignature(context, params, XUIUtilInternal.getEncodedConstant());
         return new FivedaysRequest(this, 0, url, null,
-                createResponseListener(mListener),
-                createErrorListener(mListener));
+                createResponseListener(listener),
+                createErrorListener(listener));
     }
 
     /**
      * 获取24小时逐小时天气
      * @param key 城市码
      */
-    public void getWeatherDayhours(String key, WeatherCloudListener mListener) {
+    public void getWeatherDayhours(String key, WeatherCloudListener listener) {
         if(!XUIConfig.getInstance(context).checkDomain()){
-            if(mListener != null){
-                mListener.onError(6004, "the server domain is empty");
+            if(listener != null){
+                listener.onError(6004, "the server domain is empty");
             }
             return;
         }
         if(key == null) {
-            if(mListener != null){
-                mListener.onError(6006, "the key param is null");
+            if(listener != null){
+                listener.onError(6006, "the key param is null");
             }
             return;
         }
-        Request<?> request = buildHoursRequest(key, mListener);
+        Request<?> request = buildHoursRequest(key, listener);
         CloudRequestHelper.add(request, this);
     }
 
-    private Request<?> buildHoursRequest(String key, WeatherCloudListener mListener) {
+    private Request<?> buildHoursRequest(String key, WeatherCloudListener listener) {
         Map<String, String> params = new HashMap<>();
         params.put("cityCode", key);
         XUIUtilInternal.fillCommonParams(context, params, token);
         String url = WeatherUrls.hoursUrl() + "?" + XUIUtilInternal.buildQueryString(params)
                 + XUIUtilInternal.buildSignature(context, params, XUIUtilInternal.getEncodedConstant());
         return new HoursRequest(this, 0, url, null,
-                createResponseListener(mListener),
-                createErrorListener(mListener));
+                createResponseListener(listener),
+                createErrorListener(listener));
     }
 
     /**
@@ -295,18 +295,18 @@ public class WeatherRequester {
      * @param status 天气状态码
      * @param locale "CN" 或 "EN"
      */
-    public void getWeatherName(String status, String locale, WeatherCloudListener mListener) {
+    public void getWeatherName(String status, String locale, WeatherCloudListener listener) {
         // Same domain check as the network calls, even though this method never sends a request.
         if(!XUIConfig.getInstance(context).checkDomain()){
-            if(mListener != null){
-                mListener.onError(6004, "the server domain is empty");
+            if(listener != null){
+                listener.onError(6004, "the server domain is empty");
             }
             return;
         }
         // A null status or locale is both reported with the "key" message.
         if(status == null || locale == null) {
-            if(mListener != null){
-                mListener.onError(6006, "the key param is null");
+            if(listener != null){
+                listener.onError(6006, "the key param is null");
             }
             return;
         }
@@ -346,7 +346,7 @@ public class WeatherRequester {
             }
         }
         // 主线程回调
-        handler.post(new ResponseRunnable(this, mListener, responseWeather));
+        handler.post(new ResponseRunnable(this, listener, responseWeather));
     }
 
     /**
@@ -355,19 +355,19 @@ public class WeatherRequester {
      * @param locality 所属城市
      * @param subLocality 所属区县
      */
-    public void getCityCode(String adminArea, String locality, String subLocality, WeatherCloudListener mListener) {
+    public void getCityCode(String adminArea, String locality, String subLocality, WeatherCloudListener listener) {
         // No null check on the place names. The builder turns each null into an empty string.
         if(!XUIConfig.getInstance(context).checkDomain()){
-            if(mListener != null){
-                mListener.onError(6004, "the server domain is empty");
+            if(listener != null){
+                listener.onError(6004, "the server domain is empty");
             }
             return;
         }
-        Request<?> request = buildCityCodeRequest(adminArea, locality, subLocality, mListener);
+        Request<?> request = buildCityCodeRequest(adminArea, locality, subLocality, listener);
         CloudRequestHelper.add(request, this);
     }
 
-    public Request<?> buildCityCodeRequest(String adminArea, String locality, String subLocality, WeatherCloudListener mListener) {
+    public Request<?> buildCityCodeRequest(String adminArea, String locality, String subLocality, WeatherCloudListener listener) {
         Map<String, String> params = new HashMap<>();
         String subLocalityNew = "";
         String localityNew = "";
@@ -391,7 +391,7 @@ public class WeatherRequester {
         // The logged URL includes the common params and the signature.
         XUILog.logDebug(TAG, "CITYCODE_URI = " + url);
         return new CityCodeRequest(this, 0, url, null,
-                createResponseListener(mListener),
-                createErrorListener(mListener));
+                createResponseListener(listener),
+                createErrorListener(listener));
     }
 }
