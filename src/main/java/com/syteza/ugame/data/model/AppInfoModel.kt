@@ -7,6 +7,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 
 import com.syteza.ugame.App
+import com.syteza.ugame.BR
 import com.syteza.ugame.R
 import com.syteza.ugame.data.db.DownloadInfoEntity
 import com.syteza.ugame.data.repository.HallRepository
@@ -45,7 +46,7 @@ class AppInfoModel(val mPackageName: String, appName: String, val mIcon: Drawabl
             }
             field = value
             setupSortWords()
-            notifyPropertyChanged(12)
+            notifyPropertyChanged(BR.mAppName)
         }
     var mSortWords = appName
     var mVersionCode = versionCode

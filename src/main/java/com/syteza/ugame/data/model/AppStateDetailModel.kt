@@ -17,6 +17,7 @@ import androidx.databinding.Bindable
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import com.syteza.ugame.App
+import com.syteza.ugame.BR
 import com.syteza.ugame.R
 import com.syteza.ugame.base.track.TrackUtil
 import com.syteza.ugame.data.repository.DownloadRepository
@@ -53,7 +54,7 @@ class AppStateDetailModel(private val mParent: AppInfoModel,
                 return  // do nothing
             } else {
                 field = newValue
-                notifyPropertyChanged(22)
+                notifyPropertyChanged(BR.mIsEditMode)
             }
         }
     var mSortIndex = 0
@@ -68,7 +69,7 @@ class AppStateDetailModel(private val mParent: AppInfoModel,
                 return
             } else {
                 field = alpha
-                notifyPropertyChanged(11)
+                notifyPropertyChanged(BR.mAlpha)
             }
         }
 
@@ -82,7 +83,7 @@ class AppStateDetailModel(private val mParent: AppInfoModel,
                 return
             } else {
                 field = isSelected
-                notifyPropertyChanged(23)
+                notifyPropertyChanged(BR.mIsSelected)
             }
         }
 

@@ -3,6 +3,7 @@ package com.syteza.ugame.data.model
 import android.graphics.drawable.Drawable
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.syteza.ugame.BR
 
 /**
  * Description : Drawable 的 holder，用于数据绑定
@@ -37,7 +38,7 @@ class DrawableContainer : BaseObservable {
                 return
             }
             field = value
-            notifyPropertyChanged(38)
+            notifyPropertyChanged(BR.path)
         }
 
     @get:Bindable
@@ -47,7 +48,7 @@ class DrawableContainer : BaseObservable {
                 return
             }
             field = value
-            notifyPropertyChanged(6)
+            notifyPropertyChanged(BR.drawable)
         }
 
     @get:Bindable
@@ -57,7 +58,7 @@ class DrawableContainer : BaseObservable {
                 return
             }
             field = value
-            notifyPropertyChanged(2)
+            notifyPropertyChanged(BR.bigPath)
         }
 
 

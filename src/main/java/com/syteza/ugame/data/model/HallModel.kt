@@ -7,6 +7,7 @@ import android.widget.PopupWindow
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import com.syteza.ugame.App
+import com.syteza.ugame.BR
 import com.syteza.ugame.R
 import com.syteza.ugame.data.repository.HallRepository
 import com.syteza.ugame.data.sp.UserSharedpref
@@ -30,7 +31,7 @@ class HallModel (
         set(value) {
             if (field == value) return
             field = value
-            notifyPropertyChanged(19)
+            notifyPropertyChanged(BR.mHallIsEditMode)
         }
 
     @get:Bindable
@@ -38,7 +39,7 @@ class HallModel (
         set(value) {
             if (field == value) return
             field = value
-            notifyPropertyChanged(21)
+            notifyPropertyChanged(BR.mIsAppListInitializing)
         }
 
     @get:Bindable
@@ -46,7 +47,7 @@ class HallModel (
         set(value) {
             if (field == value) return
             field = value
-            notifyPropertyChanged(24)
+            notifyPropertyChanged(BR.mLaunchAnim)
         }
 
     val mUserSp = UserSharedpref.getInstance()
@@ -63,7 +64,7 @@ class HallModel (
         set(value) {
             if (field == value) return
             field = value
-            notifyPropertyChanged(14)
+            notifyPropertyChanged(BR.mCpuRate)
         }
 
     @get:Bindable
@@ -71,7 +72,7 @@ class HallModel (
         set(value) {
             if (field == value) return
             field = value
-            notifyPropertyChanged(17)
+            notifyPropertyChanged(BR.mGpuRate)
         }
 
     @get:Bindable
@@ -79,7 +80,7 @@ class HallModel (
         set(value) {
             if (field == value) return
             field = value
-            notifyPropertyChanged(35)
+            notifyPropertyChanged(BR.mTemperature)
         }
 
     @get:Bindable
@@ -87,7 +88,7 @@ class HallModel (
         set(value) {
             if (field == value) return
             field = value
-            notifyPropertyChanged(36)
+            notifyPropertyChanged(BR.mVipBtnNotice)
         }
 
     @get:Bindable
@@ -95,7 +96,7 @@ class HallModel (
         set(value) {
             if (field == value) return
             field = value
-            notifyPropertyChanged(32)
+            notifyPropertyChanged(BR.mSettingBtnNotice)
         }
 
     @get:Bindable
@@ -103,7 +104,7 @@ class HallModel (
         set(value) {
             if (field == value) return
             field = value
-            notifyPropertyChanged(27)
+            notifyPropertyChanged(BR.mRefreshRate)
         }
 
     // pop window

@@ -2,6 +2,7 @@ package com.syteza.ugame.data.model
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.syteza.ugame.BR
 
 /**
  * Flags for local and remote search. The setters skip unchanged values, so bindings are notified
@@ -17,7 +18,7 @@ class SearchModel : BaseObservable() {
         set(value) {
             if (field == value) return
             field = value
-            notifyPropertyChanged(25)
+            notifyPropertyChanged(BR.mLocalHasInfo)
         }
 
     @get:Bindable
@@ -25,7 +26,7 @@ class SearchModel : BaseObservable() {
         set(value) {
             if (field == value) return
             field = value
-            notifyPropertyChanged(28)
+            notifyPropertyChanged(BR.mRemoteHasInfo)
         }
 
     @get:Bindable
@@ -33,7 +34,7 @@ class SearchModel : BaseObservable() {
         set(value) {
             if (field == value) return
             field = value
-            notifyPropertyChanged(26)
+            notifyPropertyChanged(BR.mLocalSearchResultIsEmpty)
         }
 
     @get:Bindable
@@ -41,6 +42,6 @@ class SearchModel : BaseObservable() {
         set(value) {
             if (field == value) return
             field = value
-            notifyPropertyChanged(29)
+            notifyPropertyChanged(BR.mRemoteSearchResultIsEmpty)
         }
 }

@@ -3,6 +3,7 @@ package com.syteza.ugame.data.model
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import androidx.databinding.ObservableArrayList
+import com.syteza.ugame.BR
 import com.syteza.ugame.data.repository.network.GameDetailInfo
 import com.syteza.ugame.util.L
 import com.syteza.ugame.util.StringFormat
@@ -37,7 +38,7 @@ class ShopAppDetail(installTimes: String,
                 return
             }
             field = value
-            notifyPropertyChanged(20)
+            notifyPropertyChanged(BR.mInstallTimes)
         }
 
     @get:Bindable
@@ -47,7 +48,7 @@ class ShopAppDetail(installTimes: String,
                 return
             }
             field = value
-            notifyPropertyChanged(33)
+            notifyPropertyChanged(BR.mSize)
         }
 
     /**
@@ -60,7 +61,7 @@ class ShopAppDetail(installTimes: String,
                 return
             }
             field = value
-            notifyPropertyChanged(18)
+            notifyPropertyChanged(BR.mGrade)
         }
 
     @get:Bindable
@@ -70,7 +71,7 @@ class ShopAppDetail(installTimes: String,
                 return
             }
             field = value
-            notifyPropertyChanged(34)
+            notifyPropertyChanged(BR.mStarLevel)
         }
 
     @get:Bindable
@@ -80,7 +81,7 @@ class ShopAppDetail(installTimes: String,
                 return
             }
             field = value
-            notifyPropertyChanged(15)
+            notifyPropertyChanged(BR.mDesc)
         }
 
     fun toStringN(): String {
