@@ -213,7 +213,7 @@ class AppStateDetailModel(private val mParent: AppInfoModel,
                 }
                 startDownload(view)
                 // statistics of download
-                TrackUtil.trackEvent("Download", "FromLaunchPad", 0)
+                TrackUtil.trackEvent(TrackUtil.TRACK_EVENT_DOWNLOAD, TrackUtil.TRACK_LABEL_FROM_HALL, TrackUtil.TRACK_VALUE_0)
             }
             AppState.DOWNLOADING -> {  // if clicked, should pause the download progress
                 // This is marked REQUESTING before stopping, so taps are ignored until something

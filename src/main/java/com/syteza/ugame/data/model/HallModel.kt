@@ -130,7 +130,7 @@ class HallModel (
      *
      */
     fun removeLocalApp(pkgName:String){
-        mHallRepository.localAppChanged(pkgName, 3)
+        mHallRepository.localAppChanged(pkgName, HallRepository.LocalAppChangeInfo.CHANGE_MODE_REMOVE_FROM_WHITE_LIST)
     }
 
     fun onCleanEditModeClicked(view:View){

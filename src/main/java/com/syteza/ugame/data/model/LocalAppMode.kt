@@ -42,7 +42,7 @@ class LocalAppMode (private val mHallRepository: HallRepository) : BaseObservabl
      *
      */
     fun removeLocalApp(pkgName: String) {
-        mHallRepository.localAppChanged(pkgName, 3)
+        mHallRepository.localAppChanged(pkgName, HallRepository.LocalAppChangeInfo.CHANGE_MODE_REMOVE_FROM_WHITE_LIST)
     }
 
     /**
@@ -52,7 +52,7 @@ class LocalAppMode (private val mHallRepository: HallRepository) : BaseObservabl
      *
      */
     fun addLocalApp(pkgName: String) {
-        mHallRepository.localAppChanged(pkgName, 4)
+        mHallRepository.localAppChanged(pkgName, HallRepository.LocalAppChangeInfo.CHANGE_MODE_ADD_INTO_WHITE_LIST)
     }
 
     /**

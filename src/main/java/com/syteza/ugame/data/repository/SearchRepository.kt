@@ -72,7 +72,7 @@ class SearchRepository private constructor(){
 
     fun addLocalApp(pkgName: String){
         //Report a newly added local app to the hall repository.
-        mHallRepository.localAppChanged(pkgName, 4)
+        mHallRepository.localAppChanged(pkgName, HallRepository.LocalAppChangeInfo.CHANGE_MODE_ADD_INTO_WHITE_LIST)
     }
 
     data class SearchResultInfo(
