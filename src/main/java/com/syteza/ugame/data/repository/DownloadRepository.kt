@@ -114,7 +114,7 @@ class DownloadRepository private constructor() : CoroutineScope {
      * Tasks are keyed by package name, so an existing task is returned as is and the suffix only
      * applies to a new one.
      */
-    private fun getOrAddTask(appInfoModel: AppInfoModel, suffix: String = "temp"): DownloadTask {
+    private fun getOrAddTask(appInfoModel: AppInfoModel, suffix: String = DownloadTask.APK_SUFFIX): DownloadTask {
         val pkg = appInfoModel.mPackageName
         val task = mTaskMap[pkg]
         if (task != null) {

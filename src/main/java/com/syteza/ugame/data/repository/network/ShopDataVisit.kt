@@ -319,7 +319,7 @@ class ShopDataVisit private constructor() : RetrofitRequest() {
                             val code = response.code()
                             L.v("onResponse ::  code = $code")
                             // anything but 206 Partial Content means the server sent the whole file again
-                            if (code != 206) {
+                            if (code != DownloadTask.CODE_RESUME) {
                                 task.resetFile()
                             }
                             // Task metadata is refreshed from these headers after the file reset, so
@@ -365,19 +365,19 @@ class ShopDataVisit private constructor() : RetrofitRequest() {
  */
 fun setUpTaskFromHeader(task: DownloadTask, headers: Headers) {
     try {
-        val etag = headers.values("ETag")
+        val etag = headers.values(DownloadTask.NAME_ETAG)
         if (etag.isNotEmpty()) {
             task.setEtag(etag[0])
         }
-        val lastModify = headers.values("Last-Modified")
+        val lastModify = headers.values(DownloadTask.NAME_LAST_MODIFIED)
         if (lastModify.isNotEmpty()) {
             task.setLastModify(lastModify[0])
         }
-        val acceptRange = headers.values("Accept-Ranges")
+        val acceptRange = headers.values(DownloadTask.NAME_ACCEPT_RANGES)
         if (acceptRange.isNotEmpty()) {
             task.setAcceptRanges(acceptRange[0])
         }
-        val contentLength = headers.values("Content-Length")
+        val contentLength = headers.values(DownloadTask.NAME_CONTENT_LENGTH)
         if (contentLength.isNotEmpty()) {
             // Adds the bytes already on disk. For example, 4000 bytes on disk plus a
             // Content-Length of 6000 gives a totalSize of 10000.
