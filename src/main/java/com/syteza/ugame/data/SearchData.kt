@@ -1,6 +1,7 @@
 package com.syteza.ugame.data
 
 import com.syteza.ugame.R
+import com.syteza.ugame.search.JumpActions
 import com.syteza.ugame.search.UGameSearchIndexablesProvider
 import com.syteza.ugame.util.isROWVersion
 
@@ -14,25 +15,25 @@ object SearchData {
             assistantXml(),
             R.mipmap.ic_launcher,
             OptionActivity::class.java.name,
-            "com.syteza.game.options.ACTION_ASSISTANT"
+            JumpActions.ACTION_ASSISTANT
         ),
         UGameSearchIndexablesProvider.Data(
             R.xml.xml_only_for_search_in_system_settings_legion_realm,
             R.mipmap.ic_launcher,
             OptionActivity::class.java.name,
-            "com.syteza.game.options.ACTION_REALM"
+            JumpActions.ACTION_REALM
         ),
         UGameSearchIndexablesProvider.Data(
             R.xml.xml_only_for_search_in_system_settings_highlight,
             R.mipmap.ic_launcher,
             OptionActivity::class.java.name,
-            "com.syteza.game.options.ACTION_HIGHLIGHT"
+            JumpActions.ACTION_HIGHLIGHT
         ),
         UGameSearchIndexablesProvider.Data(
             R.xml.xml_only_for_search_in_system_settings_ultrasonic_key,
             R.mipmap.ic_launcher,
             OptionActivity::class.java.name,
-            "com.syteza.game.options.ACTION_US_KEY"
+            JumpActions.ACTION_US_KEY
         )
     )
 

@@ -12,6 +12,8 @@ import com.syteza.ugame.data.model.ShopAppDetail
 import com.syteza.ugame.data.repository.network.RecommendedInfo
 import com.syteza.ugame.data.repository.network.ShopDataVisit
 import com.syteza.ugame.data.sp.UserSharedpref
+import com.syteza.ugame.util.GAME_LIST_RESOLVER_PROJECTION
+import com.syteza.ugame.util.GAME_LIST_URI
 import com.syteza.ugame.util.L
 import com.syteza.ugame.util.ZuiGameUtil
 import com.syteza.ugame.util.createGson
@@ -94,8 +96,8 @@ class AppInfoRepository private constructor() {
         var cursor: Cursor? = null
         val list = ArrayList<String>()
         try {
-            cursor = contentResolver.query(Uri.parse("content://com.syteza.safecenter.lesafedata/managedapp/installedgame"),
-                    arrayOf("pkgName"), null, null, null)
+            cursor = contentResolver.query(Uri.parse(GAME_LIST_URI),
+                    arrayOf(GAME_LIST_RESOLVER_PROJECTION), null, null, null)
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     list.add(cursor.getString(0))

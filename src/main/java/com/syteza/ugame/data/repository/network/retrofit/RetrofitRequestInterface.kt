@@ -3,6 +3,7 @@ package com.syteza.ugame.data.repository.network.retrofit
 import com.syteza.ugame.data.repository.network.GameDetailInfo
 import com.syteza.ugame.data.repository.network.RecommendedInfo
 import com.syteza.ugame.data.repository.network.SearchInfo
+import com.syteza.ugame.data.repository.network.ShopDataVisit
 import com.syteza.ugame.data.repository.network.UrlInfo
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -25,7 +26,7 @@ interface RetrofitRequestInterface {
     fun getRecommendedListAsync(
         @Query("si") startIndex: String = "1",
         @Query("c") count: String = "20",
-        @Query("code") code: String = "21103",
+        @Query("code") code: String = ShopDataVisit.REMOTE_CODE,
         @Query("cg") category: String = "yx",
         @Query("lt") lt: String = "subject",
         @Query("cid") cid: String = "YOUR_CID"
@@ -38,7 +39,7 @@ interface RetrofitRequestInterface {
     fun getRecommendedRawAsync(
         @Query("si") startIndex: String = "1",
         @Query("c") count: String = "20",
-        @Query("code") code: String = "21103",
+        @Query("code") code: String = ShopDataVisit.REMOTE_CODE,
         @Query("cg") category: String = "yx",
         @Query("lt") lt: String = "subject",
         @Query("cid") cid: String = "YOUR_CID"
