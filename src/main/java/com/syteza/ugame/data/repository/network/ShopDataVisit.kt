@@ -96,10 +96,10 @@ class ShopDataVisit private constructor() : RetrofitRequest() {
                 }
             } else{
                 L.v("downloadApkInCoroutine ::: detail == null")
-                val url1 = getUrl(info.mPackageName)
-                L.v("downloadApkInCoroutine ::: getUrl = $url1")
-                if (!url1.isNullOrEmpty()) {
-                    info.mDownloadPath = url1
+                val downloadUrl = getUrl(info.mPackageName)
+                L.v("downloadApkInCoroutine ::: getUrl = $downloadUrl")
+                if (!downloadUrl.isNullOrEmpty()) {
+                    info.mDownloadPath = downloadUrl
                 }
             }
         }
@@ -118,23 +118,23 @@ class ShopDataVisit private constructor() : RetrofitRequest() {
         try {
             // A blocking call, so this method must run off the main thread, as the coroutine
             // wrappers above do. Any failure yields an empty string rather than an exception.
-            val execute = request.execute()
-            L.w("onResponse :: response.isSuccessful= ${execute.isSuccessful}","requestRecommendedRaw")
-            L.v("onResponse :: response.raw= ${execute.raw()}","requestRecommendedRaw")
+            val response = request.execute()
+            L.w("onResponse :: response.isSuccessful= ${response.isSuccessful}","requestRecommendedRaw")
+            L.v("onResponse :: response.raw= ${response.raw()}","requestRecommendedRaw")
 
-            if (execute.isSuccessful) {
-                val response = execute.body()
-                if (response != null) {
-                    resultStr = response.string()
+            if (response.isSuccessful) {
+                val body = response.body()
+                if (body != null) {
+                    resultStr = body.string()
                     // The body is closed once it has been read into a string.
-                    response.close()
+                    body.close()
                 }
             } else {
                 L.v(
                     "onResponse :: not success :: " +
-                            "\nresponse.code = ${execute.code()}" +
-                            "\nmessage = ${execute.message()}" +
-                            "\nresponse.errorBody = ${execute.errorBody()?.string()}"
+                            "\nresponse.code = ${response.code()}" +
+                            "\nmessage = ${response.message()}" +
+                            "\nresponse.errorBody = ${response.errorBody()?.string()}"
                     , "requestRecommendedRaw"
                 )
             }
@@ -154,12 +154,12 @@ class ShopDataVisit private constructor() : RetrofitRequest() {
         val call = mRetrofit.getRecommendedListAsync()
         val arr = ArrayList<AppInfoModel>()
         try {
-            val execute = call.execute()
-            L.w("onResponse :: response.isSuccessful= ${execute.isSuccessful}","requestRecommendedList")
-            L.v("onResponse :: response.raw= ${execute.raw()}","requestRecommendedList")
-            if (execute.isSuccessful) {
-                L.v("onResponse :: response.message= ${execute.message()}","requestRecommendedList")
-                val body = execute.body()
+            val response = call.execute()
+            L.w("onResponse :: response.isSuccessful= ${response.isSuccessful}","requestRecommendedList")
+            L.v("onResponse :: response.raw= ${response.raw()}","requestRecommendedList")
+            if (response.isSuccessful) {
+                L.v("onResponse :: response.message= ${response.message()}","requestRecommendedList")
+                val body = response.body()
                 if (body != null) {
                     val data = body.data?.datalist
                     if (data != null) {
@@ -173,9 +173,9 @@ class ShopDataVisit private constructor() : RetrofitRequest() {
             } else {
                 L.v(
                     "onResponse :: not success :: " +
-                            "\nresponse.code = ${execute.code()}" +
-                            "\nmessage = ${execute.message()}" +
-                            "\nresponse.errorBody = ${execute.errorBody()?.string()}"
+                            "\nresponse.code = ${response.code()}" +
+                            "\nmessage = ${response.message()}" +
+                            "\nresponse.errorBody = ${response.errorBody()?.string()}"
                     ,"requestRecommendedList"
                 )
             }
@@ -191,10 +191,10 @@ class ShopDataVisit private constructor() : RetrofitRequest() {
      */
     private fun getUrl(pkgName: String): String? {
         try {
-            val execute = mRetrofit.getUrlAsync(pkgName).execute()
-            L.w("getUrl ::: onResponse :: response.isSuccessful= ${execute.isSuccessful}")
-            if (execute.isSuccessful) {
-                val body = execute.body()
+            val response = mRetrofit.getUrlAsync(pkgName).execute()
+            L.w("getUrl ::: onResponse :: response.isSuccessful= ${response.isSuccessful}")
+            if (response.isSuccessful) {
+                val body = response.body()
                 if (body != null) {
                     val url = body.data.downurl
                     L.v("getUrl ::: url = $url")
@@ -210,16 +210,16 @@ class ShopDataVisit private constructor() : RetrofitRequest() {
     private fun getSearchList(keyWord: String): ArrayList<AppInfoModel> {
         // The keyword is URL-encoded before it reaches the service call, so the request carries
         // the encoded form.
-        val keyWord1 = keyWord.getURLEncode()
-        L.v("getSearchList ::: keyWord = $keyWord1")
-        val request = mRetrofit.getSearchListAsync(keyWord1)
+        val encodedKeyWord = keyWord.getURLEncode()
+        L.v("getSearchList ::: keyWord = $encodedKeyWord")
+        val request = mRetrofit.getSearchListAsync(encodedKeyWord)
         val arr = ArrayList<AppInfoModel>()
         try {
-            val execute = request.execute()
+            val response = request.execute()
             L.w("getSearchList ::: call.request() :: ${request.request()}")
-            L.w("getSearchList ::: onResponse :: response.isSuccessful= ${execute.isSuccessful}")
-            if (execute.isSuccessful) {
-                val body = execute.body()
+            L.w("getSearchList ::: onResponse :: response.isSuccessful= ${response.isSuccessful}")
+            if (response.isSuccessful) {
+                val body = response.body()
                 if (body != null) {
                     val result = body.result
                     val data = result.docs
@@ -248,12 +248,12 @@ class ShopDataVisit private constructor() : RetrofitRequest() {
         val call = mRetrofit.getGameInfoAsync(pkgName)
 
         try {
-            val execute = call.execute()
-            L.w("onResponse :: response.isSuccessful= ${execute.isSuccessful}","requestGameInfo")
-            L.v("onResponse :: response.raw= ${execute.raw()}","requestGameInfo")
+            val response = call.execute()
+            L.w("onResponse :: response.isSuccessful= ${response.isSuccessful}","requestGameInfo")
+            L.v("onResponse :: response.raw= ${response.raw()}","requestGameInfo")
 
-            if (execute.isSuccessful) {
-                val body = execute.body()
+            if (response.isSuccessful) {
+                val body = response.body()
                 val childInfo = body?.data?.appInfo
                 if (childInfo != null) {
                     return ShopAppDetail.createFromRemote(childInfo)
@@ -261,9 +261,9 @@ class ShopDataVisit private constructor() : RetrofitRequest() {
             } else {
                 L.v(
                     "onResponse :: not success :: " +
-                            "\nresponse.code = ${execute.code()}" +
-                            "\nmessage = ${execute.message()}" +
-                            "\nresponse.errorBody = ${execute.errorBody()?.string()}"
+                            "\nresponse.code = ${response.code()}" +
+                            "\nmessage = ${response.message()}" +
+                            "\nresponse.errorBody = ${response.errorBody()?.string()}"
                     ,"requestGameInfo"
                 )
             }
