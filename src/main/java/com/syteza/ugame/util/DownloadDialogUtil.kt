@@ -50,7 +50,7 @@ object DownloadDialogUtil {
             }
         }
         mIsShown = true;
-        val dialog = MessageDialog.Builder(context)
+        val builder = MessageDialog.Builder(context)
             .setTitle(R.string.download_dialog_title)
             .setMessage(R.string.download_dialog_content)
             .setMessageDialogType(0)
@@ -61,15 +61,15 @@ object DownloadDialogUtil {
             }
         // Without the switch, mIsChecked stays false, so nothing is saved.
         if (needsSwitch) {
-            dialog.setCheckMessage(R.string.download_dialog_switch_content, mIsChecked);
-            dialog.setOnCheckedChangeListener { buttonView, isChecked ->
+            builder.setCheckMessage(R.string.download_dialog_switch_content, mIsChecked);
+            builder.setOnCheckedChangeListener { buttonView, isChecked ->
                 mIsChecked = isChecked
             };
         }
-        val aideDialog = dialog.create();
+        val dialog = builder.create();
         // Overlay type lets the dialog appear from a non-Activity context, but it needs overlay
         // permission.
-        aideDialog.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
-        aideDialog.show()
+        dialog.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
+        dialog.show()
     }
 }

@@ -142,7 +142,7 @@ private fun filter(packageManager: PackageManager, pkgInfo: PackageInfo): Boolea
 private fun filterP8(packageManager: PackageManager, pkgInfo: PackageInfo): Boolean = isNotSelf(pkgInfo)
         && isNotGameHelper(pkgInfo)
         && hasLaunchIcon(packageManager, pkgInfo)
-        && isNotElse(pkgInfo)
+        && isNotTraceur(pkgInfo)
 
 private fun isNotSystemApp(pkgInfo: PackageInfo): Boolean = (pkgInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 0
 
@@ -150,7 +150,7 @@ private fun isNotSelf(pkgInfo: PackageInfo): Boolean = pkgInfo.packageName != Ap
 
 private fun isNotGameHelper(pkgInfo: PackageInfo): Boolean = pkgInfo.packageName != "com.syteza.game.service"
 
-private fun isNotElse(pkgInfo: PackageInfo): Boolean = pkgInfo.packageName != "com.android.traceur"
+private fun isNotTraceur(pkgInfo: PackageInfo): Boolean = pkgInfo.packageName != "com.android.traceur"
 
 private fun isNotSmallWindowApp(pkgInfo: PackageInfo): Boolean {
     sSmallWindowApps.forEach {

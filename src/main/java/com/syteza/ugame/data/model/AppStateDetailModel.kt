@@ -271,13 +271,13 @@ class AppStateDetailModel(private val mParent: AppInfoModel,
     }
 
     private fun setUpPopAndShow(hallModel: HallModel, view: View) {
-        val locationOfViewlIX = IntArray(2)
-        view.getLocationOnScreen(locationOfViewlIX)
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
 
         // offset of Item and FocusBorder is 20
         val offset = 20
-        val startX: Int = locationOfViewlIX[0]
-        val startY: Int = locationOfViewlIX[1]
+        val startX: Int = location[0]
+        val startY: Int = location[1]
         val endX: Int = startX + view.width
         val endY: Int = startY + view.height
         // The anchor rect grows 20 px above and below to match the focus border. A view at (100,

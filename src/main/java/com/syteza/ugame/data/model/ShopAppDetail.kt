@@ -147,14 +147,14 @@ class ShopAppDetail(installTimes: String,
             val desc = info.description
 
             val tags = ObservableArrayList<String>()
-            val cato = info.typeName
+            val category = info.typeName
             val feeinfo = info.paymentDesc
-            val mApkPath = info.appDownloadAdr
-            val mApkMd5 = info.apkmd5
+            val apkPath = info.appDownloadAdr
+            val apkMd5 = info.apkmd5
             // Category comes before payment text in the tags, and null or empty values are left
             // out.
-            if (!cato.isNullOrEmpty()) {
-                tags.add(cato)
+            if (!category.isNullOrEmpty()) {
+                tags.add(category)
             }
             if (!feeinfo.isNullOrEmpty()) {
                 tags.add(feeinfo)
@@ -177,7 +177,7 @@ class ShopAppDetail(installTimes: String,
                     }
                 }
             }
-            return ShopAppDetail(installTimes, size, tags, grade, starLevel, desc, scaleSrcArray, true, mApkPath, mApkMd5)
+            return ShopAppDetail(installTimes, size, tags, grade, starLevel, desc, scaleSrcArray, true, apkPath, apkMd5)
         }
     }
 }

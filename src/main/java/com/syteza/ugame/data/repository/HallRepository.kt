@@ -492,10 +492,10 @@ class HallRepository private constructor() : CoroutineScope {
                 mHallMode.mSortMap[info.mPackageName] = mUserSp.getMaxSortNum() + 1
                 mUserSp.setSortList(mHallMode.mSortMap)
             } else {
-                val nInfo = App.mInstance.getPackageInfo(pkgName)
-                if (nInfo != null) {
+                val packageInfo = App.mInstance.getPackageInfo(pkgName)
+                if (packageInfo != null) {
                     L.v("appInstalled ::: getPackageInfo not null")
-                    val newInfo = addLocalInfoIntoCache(nInfo)
+                    val newInfo = addLocalInfoIntoCache(packageInfo)
                     if (newInfo.getAttach() == null)
                         newInfo.setAttach(AppStateDetailModel(newInfo))
                     mAppList.add(0, newInfo)
@@ -531,22 +531,22 @@ class HallRepository private constructor() : CoroutineScope {
                 // Must break right after remove(). Advancing the ArrayList iterator after the
                 // removal would throw ConcurrentModificationException, and the catch below would
                 // swallow it.
-                for (i in mAppList) {
-                    if (i.mPackageName == pkgName) {
+                for (info in mAppList) {
+                    if (info.mPackageName == pkgName) {
                         L.v("appRemoved ::: $pkgName")
-                        mAppList.remove(i)
+                        mAppList.remove(info)
                         // Removing the entry being edited also takes the hall out of edit mode.
-                        if ((i.getAttach() as? AppStateDetailModel)?.mIsEditMode == true) {
+                        if ((info.getAttach() as? AppStateDetailModel)?.mIsEditMode == true) {
                             mHallMode.mHallIsEditMode = false
                         }
-                        i.clearAttach()
-                        if (!i.mIsLocal) {
-                            i.mAppStateInfo.mAppState = AppState.NOT_DOWNLOAD
+                        info.clearAttach()
+                        if (!info.mIsLocal) {
+                            info.mAppStateInfo.mAppState = AppState.NOT_DOWNLOAD
                         }
                         isRemoved = true
 
                         // Saves the sort list only when the package actually had a sort entry.
-                        if (mHallMode.mSortMap.remove(i.mPackageName) != null) {
+                        if (mHallMode.mSortMap.remove(info.mPackageName) != null) {
                             mUserSp.setSortList(mHallMode.mSortMap)
                         }
                         break

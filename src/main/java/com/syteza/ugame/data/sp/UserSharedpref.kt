@@ -82,10 +82,10 @@ class UserSharedpref @Inject constructor() {
      * gives "b".
      */
     fun removeWhiteList(pkgName: String) {
-        val t = getWhiteList()
+        val list = getWhiteList()
         val sb = StringBuilder()
         var delFlag = false
-        t.forEach {
+        list.forEach {
             if (it == pkgName) {
                 delFlag = true
             } else {
@@ -130,10 +130,10 @@ class UserSharedpref @Inject constructor() {
         }
     }
     fun removeBlackList(pkgName:String){
-        val t = getBlackList()
+        val list = getBlackList()
         val sb = StringBuilder()
         var delFlag = false
-        t.forEach {
+        list.forEach {
             if (it == pkgName) {
                 delFlag = true
             } else {
