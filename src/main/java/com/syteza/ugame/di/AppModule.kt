@@ -20,7 +20,7 @@ val appModule = Kodein.Module("GameApp") {
 
     // Resolved once through the shared ServiceManager singleton, so every injection gets the same
     // ZuiModeService.
-    bind<ZuiModeService>() with singleton { instance<ServiceManager>().zuiModelService() }
+    bind<ZuiModeService>() with singleton { instance<ServiceManager>().zuiModeService() }
 
     // Provider makes a new USKeyVibSource per injection, each reading the bound Context's default
     // shared preferences.

@@ -37,7 +37,7 @@ class ServiceManager {
         }
     }
 
-    fun zuiModelService(): ZuiModeService {
+    fun zuiModeService(): ZuiModeService {
         // Falls back to the mock when the binder or its Stub class is unavailable.
         val service = getService("zuimode", "android.app.IZuiModeService")
         return if (service != null) {

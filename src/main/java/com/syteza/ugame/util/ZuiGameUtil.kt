@@ -5,7 +5,7 @@ import com.syteza.ugame.system.ZuiModeService
 
 object ZuiGameUtil {
 
-    private val mZuiModeService = ServiceManager().zuiModelService()
+    private val mZuiModeService = ServiceManager().zuiModeService()
 
     fun isGame(pkg: String): Boolean {
         return mZuiModeService.isInCustomGameList(pkg) || mZuiModeService.isInPresetGameList(pkg)
