@@ -472,7 +472,7 @@ private constructor(
             return DownloadTask(appInfo, filePath)
         }
 
-        fun createFormDownloadInfoEntity(
+        fun createFromDownloadInfoEntity(
             info: AppInfoModel,
             downloadInfoEntity: DownloadInfoEntity
         ): DownloadTask {

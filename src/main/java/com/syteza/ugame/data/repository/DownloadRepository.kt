@@ -86,14 +86,14 @@ class DownloadRepository private constructor() : CoroutineScope {
                     }
                     val downloadAppModel = AppInfoModel.createFromDownload(entity)
                     appInfoModel.updateFromDownload(downloadAppModel)
-                    val task = DownloadTask.createFormDownloadInfoEntity(appInfoModel, entity)
+                    val task = DownloadTask.createFromDownloadInfoEntity(appInfoModel, entity)
                     L.v("getAllTaskKeys ::: task = ${task.toStringN()}")
                     mTaskMap[task.pkgName] = task
                 } else {
                     // With no known model, one is built from the stored record and put into the
                     // app info cache so later lookups find it.
                     val appModel = AppInfoModel.createFromDownload(entity)
-                    val task = DownloadTask.createFormDownloadInfoEntity(appModel, entity)
+                    val task = DownloadTask.createFromDownloadInfoEntity(appModel, entity)
                     mAppInfoRepository.addDownloadInfoIntoCache(task.info)
                     L.v("getAllTaskKeys ::: task = ${task.toStringN()}")
                     mTaskMap[task.pkgName] = task
