@@ -62,7 +62,7 @@ interface RetrofitRequestInterface {
     @GET("/ams/api/appinfo4thirdparty")
     fun getGameInfoAsync(
         @Query("pn") pkgName: String,
-        @Query("vc") count: String? = null,
+        @Query("vc") versionCode: String? = null,
         @Query("dt") code: Int = 1,
         @Query("cid") cid: String = "YOUR_CID"
     ): Call<GameDetailInfo>
@@ -73,7 +73,7 @@ interface RetrofitRequestInterface {
     @GET("/ams/3.0/appdownaddress4thirdparty.do")
     fun getUrlAsync(
         @Query("pn") pkgName: String,
-        @Query("vc") count: String? = null,
+        @Query("vc") versionCode: String? = null,
         @Query("ty") type: Int = 2,
         @Query("dt") code: Int = 0,
         @Query("cid") cid: String = "YOUR_CID"

@@ -16,7 +16,7 @@ interface RowRetrofitRequestInterface {
         @Query("did") did: String = "YOUR_DID",
         @Query("id") code: String = "YOUR_APP_ID",
         @Query("pimp") pimp: Int = 1,
-        @Query("cnt") lt: Int = 20,
+        @Query("cnt") count: Int = 20,
         @Query("s2s") s2s: Int = 1,
         @Query("gaid") gaid: String? = null
     ): Call<RowRecommendedInfo>
