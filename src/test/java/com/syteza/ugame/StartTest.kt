@@ -17,7 +17,7 @@ import java.net.BindException
 import java.time.Duration
 
 /**
- * The start (J1): App and the launcher HallActivity boot as Android starts them, and the hall
+ * The start: App and the launcher HallActivity boot as Android starts them, and the hall
  * screen shows its card list. `mvn -B test -Dtest=StartTest` prints what the hall shows; the store
  * stand-in serves the recommended games (started here unless it already runs).
  */

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J6's download records: a database file left at schema version 1 still opens. */
+/** Download records: a database file left at schema version 1 still opens. */
 @RunWith(RobolectricTestRunner::class)
 class UgameDatabaseTest {
 

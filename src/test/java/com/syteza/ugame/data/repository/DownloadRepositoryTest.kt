@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StoreServer
 
-/** J6: a store game's card downloads the APK from the store; pause and resume (HTTP Range). */
+/** A store game's card downloads the APK from the store; pause and resume (HTTP Range). */
 @RunWith(RobolectricTestRunner::class)
 class DownloadRepositoryTest {
     private var server: HttpServer? = null

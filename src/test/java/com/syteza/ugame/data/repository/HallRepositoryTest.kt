@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StoreServer
 
-/** J2 data path: the hall's recommended cards come from the store (HallRepository → AppInfoRepository → ShopDataVisit). */
+/** The hall's recommended cards come from the store (HallRepository → AppInfoRepository → ShopDataVisit). */
 @RunWith(RobolectricTestRunner::class)
 class HallRepositoryTest {
     private val games = setOf("com.example.racing", "com.example.puzzle", "com.example.chess")
