@@ -26,10 +26,10 @@ class ServiceManager {
         try {
             // An unknown service name yields a null binder, so this cast fails and lands in the
             // catch, which returns null.
-            val getService = getServiceMethod.invoke(null, service) as IBinder
+            val binder = getServiceMethod.invoke(null, service) as IBinder
             val asInterface = Class.forName("$type\$Stub")
                 .getMethod("asInterface", IBinder::class.java)
-                .invoke(null, getService)
+                .invoke(null, binder)
             return asInterface as IInterface
         } catch (exc: Exception) {
             L.e("$type\$Stub not exists")

@@ -91,10 +91,10 @@ class LocalAppInfo(private val mInfo: AppInfoModel,
         /**
          * 获取view 的 top left,bottom,rifht 位置，需要留出一段边界
          */
-        val mRemoteLocation = IntArray(2)
-        v.getLocationOnScreen(mRemoteLocation)
-        val dockX = mRemoteLocation[0]
-        val dockY = mRemoteLocation[1]
+        val location = IntArray(2)
+        v.getLocationOnScreen(location)
+        val dockX = location[0]
+        val dockY = location[1]
         // The view's on-screen bounds, widened by 20 px above and below, keep the popup a small
         // gap away from the item.
         val startRect = Rect(
