@@ -53,19 +53,19 @@ class GameSettingProvider : ContentProvider() {
             val retCursor = MatrixCursor(arrayOf("GetRecommedSwitch"),1)
             val userShared = UserSharedpref.getInstance()
             var value = userShared.getRecommedSwitch()
-            retCursor?.addRow(arrayOf(value.toString()))
+            retCursor.addRow(arrayOf(value.toString()))
             return retCursor
         }else if (code == codeIsPreloadEnable) {
             val retCursor = MatrixCursor(arrayOf("IsPreloadEnable"),1)
             val userShared = UserSharedpref.getInstance()
             var value = userShared.isPreloadEnable()
-            retCursor?.addRow(arrayOf(value))
+            retCursor.addRow(arrayOf(value))
             return retCursor
         }else if (code == codeGetMKeyagree) {
             val retCursor = MatrixCursor(arrayOf("GetMKeyagree"),1)
             val userShared = UserSharedpref.getInstance()
             var value = userShared.getMKeyagree()
-            retCursor?.addRow(arrayOf(value))
+            retCursor.addRow(arrayOf(value))
             return retCursor
         }
         // Unmatched URIs, including the set and shortcut paths, get an empty cursor with one

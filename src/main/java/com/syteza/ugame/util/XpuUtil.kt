@@ -57,7 +57,7 @@ fun getAndWriteTempIndex(tempString: String, context: Context): String {
         }
         val file = files[0]
         if (tempString == readString(file)) {
-            var index = file.path!!.substringAfterLast("thermal_zone", "0")
+            val index = file.path.substringAfterLast("thermal_zone", "0")
                 .substringBeforeLast('/', "0")
             if (tempString == FRONT_TEMP) {
                 UserSharedpref.getInstance().setFrontTempIndex(index)

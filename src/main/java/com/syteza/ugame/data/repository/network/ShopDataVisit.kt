@@ -414,10 +414,9 @@ internal fun writeFileToDisk(call: Call<ResponseBody>, body: ResponseBody?, task
     }
     L.v("totalLength ::: $totalLength , initProgress = $initProgress")
 
-    var fileOutputStream: FileOutputStream? = null
     // A resumed download appends after the existing bytes. Otherwise the file is truncated and
     // rewritten.
-    fileOutputStream = if(task.isResumeDownload()) {
+    val fileOutputStream = if(task.isResumeDownload()) {
         FileOutputStream(file, true)//true，表示以追加的形式写入
     } else {
         FileOutputStream(file)
@@ -427,7 +426,7 @@ internal fun writeFileToDisk(call: Call<ResponseBody>, body: ResponseBody?, task
         var len = byteStream.read(bytes)
         var lastProgress = -1
         while (len != -1) {
-            fileOutputStream!!.write(bytes, 0, len)
+            fileOutputStream.write(bytes, 0, len)
             val currentFileLength = file.length()
             val progress = (100 * currentFileLength / totalLength).toInt()
             // Notifies only when the integer percent changes, not on every 1 KB chunk.
