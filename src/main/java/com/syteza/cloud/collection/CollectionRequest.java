@@ -326,7 +326,7 @@ public class CollectionRequest extends Request {
     final void fillSidParams(int begin, int end, Map<String, String> checkParams) {
         StringBuilder sidList = new StringBuilder();
         ArrayList<String> validSids = new ArrayList<>();
-        ArrayList<String> fooResult = new ArrayList<>();
+        ArrayList<String> missingSids = new ArrayList<>();
         String sidListStr;
         // Example: sorted sids 1,2,5,6,9 and range [1,10] give 5 present and 5 missing
         // (3,4,7,8,10), a tie, so exist=1 with "1,2,5,6,9"; range [1,5] gives exist=0 with "3,4".
@@ -362,22 +362,22 @@ public class CollectionRequest extends Request {
                 pre = Integer.parseInt(validSids.get(ii));
 
                 while (i < pre) {
-                    fooResult.add(Integer.toString(i));
+                    missingSids.add(Integer.toString(i));
                     ++i;
                 }
                 i = pre + 1;
             }
             while (i <= end) {
-                fooResult.add(Integer.toString(i));
+                missingSids.add(Integer.toString(i));
                 ++i;
             }
 
-            if (validSids.size() > fooResult.size()) {
+            if (validSids.size() > missingSids.size()) {
                 checkParams.put("exist", "0");
 
-                for (ii = 0; ii < fooResult.size(); ++ii) {
-                    sidList.append(fooResult.get(ii));
-                    if (fooResult.size() > ii + 1) {
+                for (ii = 0; ii < missingSids.size(); ++ii) {
+                    sidList.append(missingSids.get(ii));
+                    if (missingSids.size() > ii + 1) {
                         sidList.append(",");
                     }
                 }

@@ -165,7 +165,7 @@ public class MultiSIMDeviceInfo {
                 if (stream != null) {
                     try {
                         stream.close();
-                    } catch (Exception localException1) {
+                    } catch (Exception ignored) {
                         // do nothing
                     }
 

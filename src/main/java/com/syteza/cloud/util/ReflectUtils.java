@@ -9,8 +9,8 @@ public class ReflectUtils {
         Object result = null;
         try {
             if (hasMethod(object.getClass(), methodName)) {
-                Method mthd = object.getClass().getMethod(methodName, parameterTypes);
-                result = mthd.invoke(object, parameterValues);
+                Method method = object.getClass().getMethod(methodName, parameterTypes);
+                result = method.invoke(object, parameterValues);
             }
         } catch (Exception e) {
             // do nothing . just return null as result;
@@ -30,9 +30,9 @@ public class ReflectUtils {
             boolean exist = hasMethod(cls,methodName);
             if(exist) {
                 Log.d("ReflectUtils","exist:"+exist);
-                Method tmexMethod = cls.getMethod(methodName,parameterTypes);
-                Log.d("ReflectUtils","tmexMethod:"+tmexMethod);
-                return tmexMethod.invoke(cls,parameterValues);
+                Method method = cls.getMethod(methodName,parameterTypes);
+                Log.d("ReflectUtils","method:"+method);
+                return method.invoke(cls,parameterValues);
             }
         } catch (Exception e) {
             // do nothing. just return null as result;
