@@ -26,14 +26,14 @@ public abstract interface IDeviceIdService extends IInterface
       attachInterface(this, DESCRIPTOR);
     }
 
-    public static IDeviceIdService asInterface(IBinder paramIBinder)
+    public static IDeviceIdService asInterface(IBinder obj)
     {
-      if (paramIBinder == null)
+      if (obj == null)
         return null;
-      IInterface localIInterface = paramIBinder.queryLocalInterface(DESCRIPTOR);
-      if ((localIInterface != null) && ((localIInterface instanceof IDeviceIdService)))
-        return (IDeviceIdService)localIInterface;
-      return new Proxy(paramIBinder);
+      IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+      if ((iin != null) && ((iin instanceof IDeviceIdService)))
+        return (IDeviceIdService)iin;
+      return new Proxy(obj);
     }
 
     public IBinder asBinder()
@@ -41,22 +41,22 @@ public abstract interface IDeviceIdService extends IInterface
       return this;
     }
 
-    public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException
     {
-      switch (paramInt1)
+      switch (code)
       {
       default:
-        return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
-      case 1598968902:
-        paramParcel2.writeString(DESCRIPTOR);
+        return super.onTransact(code, data, reply, flags);
+      case INTERFACE_TRANSACTION:
+        reply.writeString(DESCRIPTOR);
         return true;
       case TRANSACTION_getOAID:
       }
-      paramParcel1.enforceInterface(DESCRIPTOR);
-      String str = getOAID();
-      paramParcel2.writeNoException();
-      paramParcel2.writeString(str);
+      data.enforceInterface(DESCRIPTOR);
+      String _result = getOAID();
+      reply.writeNoException();
+      reply.writeString(_result);
       return true;
     }
 
@@ -65,9 +65,9 @@ public abstract interface IDeviceIdService extends IInterface
     {
       private IBinder mRemote;
 
-      Proxy(IBinder paramIBinder)
+      Proxy(IBinder remote)
       {
-        this.mRemote = paramIBinder;
+        this.mRemote = remote;
       }
 
       public IBinder asBinder()
@@ -83,19 +83,19 @@ public abstract interface IDeviceIdService extends IInterface
       public String getOAID()
         throws RemoteException
       {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
         try
         {
-          localParcel1.writeInterfaceToken(DESCRIPTOR);
-          this.mRemote.transact(TRANSACTION_getOAID, localParcel1, localParcel2, 0);
-          localParcel2.readException();
-          return localParcel2.readString();
+          _data.writeInterfaceToken(DESCRIPTOR);
+          this.mRemote.transact(TRANSACTION_getOAID, _data, _reply, 0);
+          _reply.readException();
+          return _reply.readString();
         }
         finally
         {
-          localParcel2.recycle();
-          localParcel1.recycle();
+          _reply.recycle();
+          _data.recycle();
         }
       }
     }

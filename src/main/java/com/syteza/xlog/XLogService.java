@@ -45,14 +45,14 @@ public abstract interface XLogService extends IInterface
       attachInterface(this, DESCRIPTOR);
     }
 
-    public static XLogService asInterface(IBinder paramIBinder)
+    public static XLogService asInterface(IBinder obj)
     {
-      if (paramIBinder == null)
+      if (obj == null)
         return null;
-      IInterface localIInterface = paramIBinder.queryLocalInterface(DESCRIPTOR);
-      if ((localIInterface != null) && ((localIInterface instanceof XLogService)))
-        return (XLogService)localIInterface;
-      return new Proxy(paramIBinder);
+      IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+      if ((iin != null) && ((iin instanceof XLogService)))
+        return (XLogService)iin;
+      return new Proxy(obj);
     }
 
     public IBinder asBinder()
@@ -60,38 +60,38 @@ public abstract interface XLogService extends IInterface
       return this;
     }
 
-    public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException
     {
-      switch (paramInt1)
+      switch (code)
       {
       default:
-        return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
-      case 1598968902:
-        paramParcel2.writeString(DESCRIPTOR);
+        return super.onTransact(code, data, reply, flags);
+      case INTERFACE_TRANSACTION:
+        reply.writeString(DESCRIPTOR);
         return true;
       case TRANSACTION_startSession:
-        paramParcel1.enforceInterface(DESCRIPTOR);
-        startSession(paramParcel1.readString(), paramParcel1.readString(), paramParcel1.readInt(), paramParcel1.readString(), paramParcel1.readInt(), paramParcel1.readInt());
+        data.enforceInterface(DESCRIPTOR);
+        startSession(data.readString(), data.readString(), data.readInt(), data.readString(), data.readInt(), data.readInt());
         break;
       case TRANSACTION_trackEvent:
-        paramParcel1.enforceInterface(DESCRIPTOR);
-        trackEvent(paramParcel1.readString(), paramParcel1.readInt(), paramParcel1.readString(), paramParcel1.readString(), paramParcel1.readString(), paramParcel1.readInt(), paramParcel1.readHashMap(getClass().getClassLoader()));
+        data.enforceInterface(DESCRIPTOR);
+        trackEvent(data.readString(), data.readInt(), data.readString(), data.readString(), data.readString(), data.readInt(), data.readHashMap(getClass().getClassLoader()));
         break;
       case TRANSACTION_trackPause:
-        paramParcel1.enforceInterface(DESCRIPTOR);
-        trackPause(paramParcel1.readString(), paramParcel1.readInt(), paramParcel1.readString());
+        data.enforceInterface(DESCRIPTOR);
+        trackPause(data.readString(), data.readInt(), data.readString());
         break;
       case TRANSACTION_trackResume:
-        paramParcel1.enforceInterface(DESCRIPTOR);
-        trackResume(paramParcel1.readString(), paramParcel1.readInt(), paramParcel1.readString());
+        data.enforceInterface(DESCRIPTOR);
+        trackResume(data.readString(), data.readInt(), data.readString());
         break;
       case TRANSACTION_release:
-        paramParcel1.enforceInterface(DESCRIPTOR);
-        release(paramParcel1.readString());
+        data.enforceInterface(DESCRIPTOR);
+        release(data.readString());
         break;
       }
-      paramParcel2.writeNoException();
+      reply.writeNoException();
       return true;
     }
 
@@ -100,9 +100,9 @@ public abstract interface XLogService extends IInterface
     {
       private IBinder mRemote;
 
-      Proxy(IBinder paramIBinder)
+      Proxy(IBinder remote)
       {
-        this.mRemote = paramIBinder;
+        this.mRemote = remote;
       }
 
       public IBinder asBinder()
