@@ -23,17 +23,17 @@ public abstract interface IABResultListener extends IInterface
 
     public Stub()
     {
-      attachInterface(this, "com.android.settings.core.impl.IABResultListener");
+      attachInterface(this, DESCRIPTOR);
     }
 
-    public static IABResultListener asInterface(IBinder paramIBinder)
+    public static IABResultListener asInterface(IBinder obj)
     {
-      if (paramIBinder == null)
+      if (obj == null)
         return null;
-      IInterface localIInterface = paramIBinder.queryLocalInterface("com.android.settings.core.impl.IABResultListener");
-      if ((localIInterface != null) && ((localIInterface instanceof IABResultListener)))
-        return (IABResultListener)localIInterface;
-      return new Proxy(paramIBinder);
+      IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+      if ((iin != null) && ((iin instanceof IABResultListener)))
+        return (IABResultListener)iin;
+      return new Proxy(obj);
     }
 
     public static IABResultListener getDefaultImpl()
@@ -41,13 +41,13 @@ public abstract interface IABResultListener extends IInterface
       return Proxy.sDefaultImpl;
     }
 
-    public static boolean setDefaultImpl(IABResultListener paramIABResultListener)
+    public static boolean setDefaultImpl(IABResultListener impl)
     {
       if (Proxy.sDefaultImpl != null)
         throw new IllegalStateException("setDefaultImpl() called twice");
-      if (paramIABResultListener != null)
+      if (impl != null)
       {
-        Proxy.sDefaultImpl = paramIABResultListener;
+        Proxy.sDefaultImpl = impl;
         return true;
       }
       return false;
@@ -58,26 +58,26 @@ public abstract interface IABResultListener extends IInterface
       return this;
     }
 
-    public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException
     {
-      switch (paramInt1)
+      switch (code)
       {
       default:
-        return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
-      case 1598968902:
-        paramParcel2.writeString("com.android.settings.core.impl.IABResultListener");
+        return super.onTransact(code, data, reply, flags);
+      case INTERFACE_TRANSACTION:
+        reply.writeString(DESCRIPTOR);
         return true;
-      case 2:
-        paramParcel1.enforceInterface("com.android.settings.core.impl.IABResultListener");
-        onCompleted(paramParcel1.readInt());
-        paramParcel2.writeNoException();
+      case TRANSACTION_onCompleted:
+        data.enforceInterface(DESCRIPTOR);
+        onCompleted(data.readInt());
+        reply.writeNoException();
         return true;
-      case 1:
+      case TRANSACTION_onProgress:
       }
-      paramParcel1.enforceInterface("com.android.settings.core.impl.IABResultListener");
-      onProgress(paramParcel1.readInt(), paramParcel1.readInt());
-      paramParcel2.writeNoException();
+      data.enforceInterface(DESCRIPTOR);
+      onProgress(data.readInt(), data.readInt());
+      reply.writeNoException();
       return true;
     }
 
@@ -87,9 +87,9 @@ public abstract interface IABResultListener extends IInterface
       public static IABResultListener sDefaultImpl;
       private IBinder mRemote;
 
-      Proxy(IBinder paramIBinder)
+      Proxy(IBinder remote)
       {
-        this.mRemote = paramIBinder;
+        this.mRemote = remote;
       }
 
       public IBinder asBinder()
@@ -99,57 +99,57 @@ public abstract interface IABResultListener extends IInterface
 
       public String getInterfaceDescriptor()
       {
-        return "com.android.settings.core.impl.IABResultListener";
+        return DESCRIPTOR;
       }
 
       public void onCompleted(int paramInt)
         throws RemoteException
       {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
         try
         {
-          localParcel1.writeInterfaceToken("com.android.settings.core.impl.IABResultListener");
-          localParcel1.writeInt(paramInt);
-          boolean bool = this.mRemote.transact(2, localParcel1, localParcel2, 0);
-          if ((!bool) && (IABResultListener.Stub.getDefaultImpl() != null))
+          _data.writeInterfaceToken(DESCRIPTOR);
+          _data.writeInt(paramInt);
+          boolean _status = this.mRemote.transact(TRANSACTION_onCompleted, _data, _reply, 0);
+          if ((!_status) && (IABResultListener.Stub.getDefaultImpl() != null))
           {
             IABResultListener.Stub.getDefaultImpl().onCompleted(paramInt);
             return;
           }
-          localParcel2.readException();
+          _reply.readException();
           return;
         }
         finally
         {
-          localParcel2.recycle();
-          localParcel1.recycle();
+          _reply.recycle();
+          _data.recycle();
         }
       }
 
       public void onProgress(int paramInt1, int paramInt2)
         throws RemoteException
       {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
         try
         {
-          localParcel1.writeInterfaceToken("com.android.settings.core.impl.IABResultListener");
-          localParcel1.writeInt(paramInt1);
-          localParcel1.writeInt(paramInt2);
-          boolean bool = this.mRemote.transact(1, localParcel1, localParcel2, 0);
-          if ((!bool) && (IABResultListener.Stub.getDefaultImpl() != null))
+          _data.writeInterfaceToken(DESCRIPTOR);
+          _data.writeInt(paramInt1);
+          _data.writeInt(paramInt2);
+          boolean _status = this.mRemote.transact(TRANSACTION_onProgress, _data, _reply, 0);
+          if ((!_status) && (IABResultListener.Stub.getDefaultImpl() != null))
           {
             IABResultListener.Stub.getDefaultImpl().onProgress(paramInt1, paramInt2);
             return;
           }
-          localParcel2.readException();
+          _reply.readException();
           return;
         }
         finally
         {
-          localParcel2.recycle();
-          localParcel1.recycle();
+          _reply.recycle();
+          _data.recycle();
         }
       }
     }

@@ -85,14 +85,14 @@ public abstract interface ICoreService extends IInterface
       attachInterface(this, DESCRIPTOR);
     }
 
-    public static ICoreService asInterface(IBinder paramIBinder)
+    public static ICoreService asInterface(IBinder obj)
     {
-      if (paramIBinder == null)
+      if (obj == null)
         return null;
-      IInterface localIInterface = paramIBinder.queryLocalInterface(DESCRIPTOR);
-      if ((localIInterface != null) && ((localIInterface instanceof ICoreService)))
-        return (ICoreService)localIInterface;
-      return new Proxy(paramIBinder);
+      IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+      if ((iin != null) && ((iin instanceof ICoreService)))
+        return (ICoreService)iin;
+      return new Proxy(obj);
     }
 
     public IBinder asBinder()
@@ -100,31 +100,31 @@ public abstract interface ICoreService extends IInterface
       return this;
     }
 
-    public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException
     {
-      switch (paramInt1)
+      switch (code)
       {
       default:
-        return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
-      case 1598968902:
-        paramParcel2.writeString(DESCRIPTOR);
+        return super.onTransact(code, data, reply, flags);
+      case INTERFACE_TRANSACTION:
+        reply.writeString(DESCRIPTOR);
         return true;
       case TRANSACTION_install:
-        paramParcel1.enforceInterface(DESCRIPTOR);
-        install(paramParcel1.readString(), IResultListener.Stub.asInterface(paramParcel1.readStrongBinder()));
-        paramParcel2.writeNoException();
+        data.enforceInterface(DESCRIPTOR);
+        install(data.readString(), IResultListener.Stub.asInterface(data.readStrongBinder()));
+        reply.writeNoException();
         return true;
       case TRANSACTION_uninstall:
-        paramParcel1.enforceInterface(DESCRIPTOR);
-        uninstall(paramParcel1.readString(), IResultListener.Stub.asInterface(paramParcel1.readStrongBinder()));
-        paramParcel2.writeNoException();
+        data.enforceInterface(DESCRIPTOR);
+        uninstall(data.readString(), IResultListener.Stub.asInterface(data.readStrongBinder()));
+        reply.writeNoException();
         return true;
       case TRANSACTION_installApps:
-        paramParcel1.enforceInterface(DESCRIPTOR);
-        Uri uri = paramParcel1.readInt() != 0 ? Uri.CREATOR.createFromParcel(paramParcel1) : null;
-        installApps(uri, paramParcel1.readString(), IResultListener.Stub.asInterface(paramParcel1.readStrongBinder()));
-        paramParcel2.writeNoException();
+        data.enforceInterface(DESCRIPTOR);
+        Uri uri = data.readInt() != 0 ? Uri.CREATOR.createFromParcel(data) : null;
+        installApps(uri, data.readString(), IResultListener.Stub.asInterface(data.readStrongBinder()));
+        reply.writeNoException();
         return true;
       }
     }
@@ -134,9 +134,9 @@ public abstract interface ICoreService extends IInterface
     {
       private IBinder mRemote;
 
-      Proxy(IBinder paramIBinder)
+      Proxy(IBinder remote)
       {
-        this.mRemote = paramIBinder;
+        this.mRemote = remote;
       }
 
       public IBinder asBinder()
@@ -151,52 +151,52 @@ public abstract interface ICoreService extends IInterface
 
       public void install(String path, IResultListener listener) throws RemoteException
       {
-        Parcel localParcel1 = Parcel.obtain();
-        localParcel1.writeInterfaceToken(DESCRIPTOR);
-        localParcel1.writeString(path);
-        localParcel1.writeStrongBinder(listener != null ? listener.asBinder() : null);
-        call(TRANSACTION_install, localParcel1);
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(DESCRIPTOR);
+        data.writeString(path);
+        data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+        call(TRANSACTION_install, data);
       }
 
       public void uninstall(String packageName, IResultListener listener) throws RemoteException
       {
-        Parcel localParcel1 = Parcel.obtain();
-        localParcel1.writeInterfaceToken(DESCRIPTOR);
-        localParcel1.writeString(packageName);
-        localParcel1.writeStrongBinder(listener != null ? listener.asBinder() : null);
-        call(TRANSACTION_uninstall, localParcel1);
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(DESCRIPTOR);
+        data.writeString(packageName);
+        data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+        call(TRANSACTION_uninstall, data);
       }
 
       public void installApps(Uri uri, String packageName, IResultListener listener) throws RemoteException
       {
-        Parcel localParcel1 = Parcel.obtain();
-        localParcel1.writeInterfaceToken(DESCRIPTOR);
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(DESCRIPTOR);
         if (uri != null)
         {
-          localParcel1.writeInt(1);
-          uri.writeToParcel(localParcel1, 0);
+          data.writeInt(1);
+          uri.writeToParcel(data, 0);
         }
         else
         {
-          localParcel1.writeInt(0);
+          data.writeInt(0);
         }
-        localParcel1.writeString(packageName);
-        localParcel1.writeStrongBinder(listener != null ? listener.asBinder() : null);
-        call(TRANSACTION_installApps, localParcel1);
+        data.writeString(packageName);
+        data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+        call(TRANSACTION_installApps, data);
       }
 
-      private void call(int code, Parcel localParcel1) throws RemoteException
+      private void call(int code, Parcel data) throws RemoteException
       {
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          this.mRemote.transact(code, localParcel1, localParcel2, 0);
-          localParcel2.readException();
+          this.mRemote.transact(code, data, reply, 0);
+          reply.readException();
         }
         finally
         {
-          localParcel2.recycle();
-          localParcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 
 public abstract interface IResultListener extends IInterface
 {
-  public abstract void onResultListener(String paramString, boolean paramBoolean, int paramInt, Bundle paramBundle)
+  public abstract void onResultListener(String packageName, boolean result, int code, Bundle data)
     throws RemoteException;
 
   public static abstract class Stub extends Binder
@@ -20,17 +20,17 @@ public abstract interface IResultListener extends IInterface
 
     public Stub()
     {
-      attachInterface(this, "com.android.settings.core.impl.IResultListener");
+      attachInterface(this, DESCRIPTOR);
     }
 
-    public static IResultListener asInterface(IBinder paramIBinder)
+    public static IResultListener asInterface(IBinder obj)
     {
-      if (paramIBinder == null)
+      if (obj == null)
         return null;
-      IInterface localIInterface = paramIBinder.queryLocalInterface("com.android.settings.core.impl.IResultListener");
-      if ((localIInterface != null) && ((localIInterface instanceof IResultListener)))
-        return (IResultListener)localIInterface;
-      return new Proxy(paramIBinder);
+      IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+      if ((iin != null) && ((iin instanceof IResultListener)))
+        return (IResultListener)iin;
+      return new Proxy(obj);
     }
 
     public static IResultListener getDefaultImpl()
@@ -38,13 +38,13 @@ public abstract interface IResultListener extends IInterface
       return Proxy.sDefaultImpl;
     }
 
-    public static boolean setDefaultImpl(IResultListener paramIResultListener)
+    public static boolean setDefaultImpl(IResultListener impl)
     {
       if (Proxy.sDefaultImpl != null)
         throw new IllegalStateException("setDefaultImpl() called twice");
-      if (paramIResultListener != null)
+      if (impl != null)
       {
-        Proxy.sDefaultImpl = paramIResultListener;
+        Proxy.sDefaultImpl = impl;
         return true;
       }
       return false;
@@ -55,27 +55,27 @@ public abstract interface IResultListener extends IInterface
       return this;
     }
 
-    public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException
     {
-      switch (paramInt1)
+      switch (code)
       {
       default:
-        return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
-      case 1598968902:
-        paramParcel2.writeString("com.android.settings.core.impl.IResultListener");
+        return super.onTransact(code, data, reply, flags);
+      case INTERFACE_TRANSACTION:
+        reply.writeString(DESCRIPTOR);
         return true;
-      case 1:
+      case TRANSACTION_onResultListener:
       }
-      paramParcel1.enforceInterface("com.android.settings.core.impl.IResultListener");
-      String str = paramParcel1.readString();
-      boolean bool = false;
-      if (paramParcel1.readInt() != 0)
-        bool = true;
-      paramInt1 = paramParcel1.readInt();
-      Bundle localBundle = paramParcel1.readInt() != 0 ? Bundle.CREATOR.createFromParcel(paramParcel1) : null;
-      onResultListener(str, bool, paramInt1, localBundle);
-      paramParcel2.writeNoException();
+      data.enforceInterface(DESCRIPTOR);
+      String _arg0 = data.readString();
+      boolean _arg1 = false;
+      if (data.readInt() != 0)
+        _arg1 = true;
+      int _arg2 = data.readInt();
+      Bundle _arg3 = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
+      onResultListener(_arg0, _arg1, _arg2, _arg3);
+      reply.writeNoException();
       return true;
     }
 
@@ -85,9 +85,9 @@ public abstract interface IResultListener extends IInterface
       public static IResultListener sDefaultImpl;
       private IBinder mRemote;
 
-      Proxy(IBinder paramIBinder)
+      Proxy(IBinder remote)
       {
-        this.mRemote = paramIBinder;
+        this.mRemote = remote;
       }
 
       public IBinder asBinder()
@@ -97,42 +97,42 @@ public abstract interface IResultListener extends IInterface
 
       public String getInterfaceDescriptor()
       {
-        return "com.android.settings.core.impl.IResultListener";
+        return DESCRIPTOR;
       }
 
-      public void onResultListener(String paramString, boolean paramBoolean, int paramInt, Bundle paramBundle)
+      public void onResultListener(String packageName, boolean result, int code, Bundle data)
         throws RemoteException
       {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
         try
         {
-          localParcel1.writeInterfaceToken("com.android.settings.core.impl.IResultListener");
-          localParcel1.writeString(paramString);
-          localParcel1.writeInt(paramBoolean ? 1 : 0);
-          localParcel1.writeInt(paramInt);
-          if (paramBundle != null)
+          _data.writeInterfaceToken(DESCRIPTOR);
+          _data.writeString(packageName);
+          _data.writeInt(result ? 1 : 0);
+          _data.writeInt(code);
+          if (data != null)
           {
-            localParcel1.writeInt(1);
-            paramBundle.writeToParcel(localParcel1, 0);
+            _data.writeInt(1);
+            data.writeToParcel(_data, 0);
           }
           else
           {
-            localParcel1.writeInt(0);
+            _data.writeInt(0);
           }
-          boolean bool = this.mRemote.transact(1, localParcel1, localParcel2, 0);
-          if ((!bool) && (IResultListener.Stub.getDefaultImpl() != null))
+          boolean _status = this.mRemote.transact(TRANSACTION_onResultListener, _data, _reply, 0);
+          if ((!_status) && (IResultListener.Stub.getDefaultImpl() != null))
           {
-            IResultListener.Stub.getDefaultImpl().onResultListener(paramString, paramBoolean, paramInt, paramBundle);
+            IResultListener.Stub.getDefaultImpl().onResultListener(packageName, result, code, data);
             return;
           }
-          localParcel2.readException();
+          _reply.readException();
           return;
         }
         finally
         {
-          localParcel2.recycle();
-          localParcel1.recycle();
+          _reply.recycle();
+          _data.recycle();
         }
       }
     }
@@ -146,7 +146,7 @@ public abstract interface IResultListener extends IInterface
       return null;
     }
 
-    public void onResultListener(String paramString, boolean paramBoolean, int paramInt, Bundle paramBundle)
+    public void onResultListener(String packageName, boolean result, int code, Bundle data)
       throws RemoteException
     {
     }
