@@ -3,6 +3,7 @@ package com.lenovo.lsf.account;
 import android.accounts.Account;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -33,29 +34,29 @@ public class PsUserSettingActivity extends Activity
     this.source = null;
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    Intent localIntent = getIntent();
+    super.onCreate(savedInstanceState);
+    Intent intent = getIntent();
     try
     {
-      this.accountName = localIntent.getStringExtra("account");
+      this.accountName = intent.getStringExtra("account");
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      AccountLogger.debug("PsUserSettingActivity", localException1.toString());
+      AccountLogger.debug("PsUserSettingActivity", e.toString());
     }
     if (this.accountName == null)
     {
       try
       {
-        this.account = ((Account)localIntent.getParcelableExtra("account"));
+        this.account = intent.getParcelableExtra("account");
         if (this.account != null)
           this.accountName = AccountStore.getInstance().getUserData(this, "LenovoUser", "UserName", this.account);
       }
-      catch (Exception localException2)
+      catch (Exception e)
       {
-        AccountLogger.debug("PsUserSettingActivity", localException2.toString());
+        AccountLogger.debug("PsUserSettingActivity", e.toString());
       }
       if (this.accountName == null)
       {
@@ -65,34 +66,33 @@ public class PsUserSettingActivity extends Activity
           this.accountName = UserAuthHelper.getUserName(this);
       }
     }
-    this.callerAppName = localIntent.getStringExtra("appName");
-    this.callerPackage = localIntent.getStringExtra("appPackageName");
-    this.callerSign = localIntent.getStringExtra("appSign");
-    this.source = localIntent.getStringExtra("source");
+    this.callerAppName = intent.getStringExtra("appName");
+    this.callerPackage = intent.getStringExtra("appPackageName");
+    this.callerSign = intent.getStringExtra("appSign");
+    this.source = intent.getStringExtra("source");
     if (!TextUtils.isEmpty(this.source))
     {
       SourceReporter.setSource(this.source);
       if ((this.callerPackage == null) && (this.callerSign == null))
       {
-        String[] source_array = this.source.split("-");
-        if ((source_array != null) && (source_array.length >= 2) && (source_array[0].length() >= 8))
+        String[] sourceParts = this.source.split("-");
+        if ((sourceParts != null) && (sourceParts.length >= 2) && (sourceParts[0].length() >= 8))
         {
           // The caller package follows an 8-character prefix in the first part of the source
-          this.callerPackage = source_array[0].substring(8);
+          this.callerPackage = sourceParts[0].substring(8);
           try
           {
-            // 64 = PackageManager.GET_SIGNATURES
-            Signature localSignature = getPackageManager().getPackageInfo(this.callerPackage, 64).signatures[0];
-            this.callerSign = LenovoAccountUtility.getModulusMd5(localSignature.toByteArray());
+            Signature signature = getPackageManager().getPackageInfo(this.callerPackage, PackageManager.GET_SIGNATURES).signatures[0];
+            this.callerSign = LenovoAccountUtility.getModulusMd5(signature.toByteArray());
           }
-          catch (Exception localException3)
+          catch (Exception e)
           {
             this.callerSign = null;
           }
         }
       }
     }
-    this.requestId = localIntent.getStringExtra("rid");
+    this.requestId = intent.getStringExtra("rid");
     AccountLogger.debug("PsUserSettingActivity", "mCallAppname = " + this.callerAppName);
     AccountLogger.debug("PsUserSettingActivity", "mPackageName = " + this.callerPackage);
     AccountLogger.debug("PsUserSettingActivity", "mAppSign = " + this.callerSign);
@@ -102,25 +102,25 @@ public class PsUserSettingActivity extends Activity
   protected void onResume()
   {
     super.onResume();
-    Intent localIntent;
+    Intent intent;
     if (this.accountName != null)
     {
-      localIntent = new Intent(this, AccountInfoActivity.class);
-      localIntent.putExtra("rid", this.requestId);
-      localIntent.putExtra("current_account", this.accountName);
-      localIntent.addFlags(131072);
-      startActivity(localIntent);
+      intent = new Intent(this, AccountInfoActivity.class);
+      intent.putExtra("rid", this.requestId);
+      intent.putExtra("current_account", this.accountName);
+      intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+      startActivity(intent);
       finish();
     }
     else
     {
-      localIntent = new Intent(this, PsLoginActivity.class);
-      localIntent.putExtra("rid", this.requestId);
-      localIntent.putExtra("appPackageName", this.callerPackage);
-      localIntent.putExtra("appSign", this.callerSign);
-      localIntent.addFlags(131072);
-      localIntent.putExtra("CallPackageName", this.callerAppName);
-      startActivity(localIntent);
+      intent = new Intent(this, PsLoginActivity.class);
+      intent.putExtra("rid", this.requestId);
+      intent.putExtra("appPackageName", this.callerPackage);
+      intent.putExtra("appSign", this.callerSign);
+      intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+      intent.putExtra("CallPackageName", this.callerAppName);
+      startActivity(intent);
       finish();
     }
   }
