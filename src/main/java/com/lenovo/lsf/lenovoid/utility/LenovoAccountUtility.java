@@ -43,28 +43,26 @@ public class LenovoAccountUtility {
         try {
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
             Certificate cer = cf.generateCertificate(pbk);
-            String  str = ((X509Certificate)cer).getPublicKey().toString();
+            String keyText = ((X509Certificate)cer).getPublicKey().toString();
 
             // 获取modulus
-            int start = str.indexOf("modulus: ");
+            int start = keyText.indexOf("modulus: ");
             if (start > 0) {
                 // Skip past "modulus: " (9 characters). The value runs to the end of that line.
                 start += 9;
-                int end = str.indexOf("\n", str.indexOf("modulus:"));
-                str = str.substring(start, end);
+                int end = keyText.indexOf("\n", keyText.indexOf("modulus:"));
+                keyText = keyText.substring(start, end);
             } else {
-                start = str.indexOf("modulus=");
+                start = keyText.indexOf("modulus=");
                 if (start > 0) {
                     // Skip past "modulus=" (8 characters). The value runs to the next comma.
                     start += 8;
-                    int end = str.indexOf(",", str.indexOf("modulus="));
-                    str = str.substring(start, end);
+                    int end = keyText.indexOf(",", keyText.indexOf("modulus="));
+                    keyText = keyText.substring(start, end);
                 }
             }
             // If neither label is found, the whole key string is hashed.
-            str = md5Hex(str);
-
-            return str;
+            return md5Hex(keyText);
         } catch (CertificateException x) {
             AccountLogger.e("Utility",x.getMessage());
         }
@@ -307,8 +305,8 @@ public class LenovoAccountUtility {
                 final int pCheck = context.checkSelfPermission(Manifest.permission.GET_ACCOUNTS);
                 if (pCheck == PackageManager.PERMISSION_GRANTED) {
                     AccountLogger.d("Utility", "PERMISSION:" + pCheck);
-                    AccountManager mAccMgr = AccountManager.get(context);
-                    Account[] uAccounts = mAccMgr
+                    AccountManager accountManager = AccountManager.get(context);
+                    Account[] uAccounts = accountManager
                             .getAccountsByType(getAccountType(context));
                     if (uAccounts != null && uAccounts.length > 0) {
                         return true;
@@ -350,8 +348,8 @@ public class LenovoAccountUtility {
                 final int pCheck = context.checkSelfPermission(Manifest.permission.GET_ACCOUNTS);
                 if (pCheck == PackageManager.PERMISSION_GRANTED) {
                     AccountLogger.d("Utility", "PERMISSION:" + pCheck);
-                    AccountManager mAccMgr = AccountManager.get(context);
-                    Account[] uAccounts = mAccMgr
+                    AccountManager accountManager = AccountManager.get(context);
+                    Account[] uAccounts = accountManager
                             .getAccountsByType(getAccountType(context));
                     if (uAccounts != null && uAccounts.length > 0) {
                         return true;
@@ -403,8 +401,8 @@ public class LenovoAccountUtility {
         return result.toString().substring(8, 24);
     }
 
-    public static int dipToPx(Context mContext, float dipValue) {
-        float scale = mContext.getResources().getDisplayMetrics().density;
+    public static int dipToPx(Context context, float dipValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds positive values to nearest: 10dp at density 2.75 gives 27.5 + 0.5,
         // which truncates to 28.
         return (int) (dipValue * scale + 0.5f);
@@ -413,14 +411,14 @@ public class LenovoAccountUtility {
      * API 21+ uses internal storage, older releases the app's external files dir. loadBitmap must
      * pick the directory the same way. Write errors are ignored.
      */
-    public static void saveBitmap(Context mContext,Bitmap bm, String name) {
-        if(bm == null||mContext == null ) return;
+    public static void saveBitmap(Context context, Bitmap bm, String name) {
+        if(bm == null||context == null ) return;
         File file_dir = null;
-        if (Build.VERSION.SDK_INT >= 21 ) {
-            file_dir = mContext.getFilesDir();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            file_dir = context.getFilesDir();
         } else {
             // May be null when external storage is unavailable, and then nothing is saved.
-            file_dir = mContext.getExternalFilesDir(null);
+            file_dir = context.getExternalFilesDir(null);
         }
 
         if(file_dir == null) return;
@@ -457,13 +455,13 @@ public class LenovoAccountUtility {
     /**
      * Returns null if the context, directory or file is missing.
      */
-    public static Bitmap loadBitmap(Context mContext,String name){
-        if(mContext == null) return null;
+    public static Bitmap loadBitmap(Context context, String name){
+        if(context == null) return null;
         File file_dir = null;
-        if (Build.VERSION.SDK_INT >= 21 ) {
-            file_dir = mContext.getFilesDir();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            file_dir = context.getFilesDir();
         } else {
-            file_dir = mContext.getExternalFilesDir(null);
+            file_dir = context.getExternalFilesDir(null);
         }
 
         if(file_dir == null) return null;
