@@ -84,13 +84,13 @@ class UserAccountManagerImpl(private val context: Context) : UserAccountManager,
     }
 
     /**
-     * The Activity parameter shadows the context field, so the login flow starts from this
-     * Activity; suspends until the callback resumes with its success flag.
+     * The login flow starts from this Activity, not from the context field; suspends until the
+     * callback resumes with its success flag.
      */
-    private suspend fun loginActual(context: Activity): Boolean = suspendCoroutine { cont ->
-        LenovoIDApi.getStData(context, getAppId(), OnAuthenListener { s, data ->
-            Log.d(TAG, "login is success: $s")
-            cont.resume(s)
+    private suspend fun loginActual(activity: Activity): Boolean = suspendCoroutine { cont ->
+        LenovoIDApi.getStData(activity, getAppId(), OnAuthenListener { success, data ->
+            Log.d(TAG, "login is success: $success")
+            cont.resume(success)
         }, null)
     }
 
