@@ -42,7 +42,7 @@ public class ExAnalyticsTracker {
 		this.channel = channel;
 		this.appType = appType;
 		XLogger.log("ExAnalyticsTracker", "initialize SDK Verion 1.0.0.0091");
-		SharedPreferences configSp = this.context.getSharedPreferences("ExAnalyticsTrackerConfig", 0);
+		SharedPreferences configSp = this.context.getSharedPreferences("ExAnalyticsTrackerConfig", Context.MODE_PRIVATE);
 		visitCount = configSp.getInt("visit" + appId, 0);
 		sessionId = configSp.getInt("session_id" + appId, 0);
 
