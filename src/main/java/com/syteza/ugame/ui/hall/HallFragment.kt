@@ -42,6 +42,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.syteza.account.UserAccountManager
 import com.syteza.ugame.App
+import com.syteza.ugame.BR
 import com.syteza.ugame.R
 import com.syteza.ugame.base.track.TrackUtil
 import com.syteza.ugame.data.model.AppInfoModel
@@ -209,7 +210,7 @@ class HallFragment : Hilt_HallFragment(), CoroutineScope {
             false
         )
         // The variable id must match the one the layout declares for the hall mode it binds.
-        binding.setVariable(9, mHallViewModel.mHallMode)
+        binding.setVariable(BR.hallModel, mHallViewModel.mHallMode)
         return binding.root
     }
 
@@ -791,9 +792,9 @@ class HallFragment : Hilt_HallFragment(), CoroutineScope {
             val idx = Random.nextInt(0, BG_ARRAY.size)
             itemDataBinding.root.findViewById<ImageView>(R.id.card_default_bg).background = resources.getDrawable(BG_ARRAY[idx], null)
 
-            itemDataBinding.setVariable(1, app)
-            itemDataBinding.setVariable(7, app.getAttach())
-            itemDataBinding.setVariable(8, mHallViewModel.mHallMode)
+            itemDataBinding.setVariable(BR.appInfoModel, app)
+            itemDataBinding.setVariable(BR.hallItemView, app.getAttach())
+            itemDataBinding.setVariable(BR.hallMode, mHallViewModel.mHallMode)
             // Bindings are applied now so the row has its values before RecyclerView measures it.
             itemDataBinding.executePendingBindings()
         }

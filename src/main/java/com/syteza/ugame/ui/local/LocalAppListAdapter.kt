@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.syteza.ugame.BR
 import com.syteza.ugame.R
 import com.syteza.ugame.data.model.AppInfoModel
 import com.syteza.ugame.ui.DataBindingViewHolder
@@ -43,8 +44,8 @@ class LocalAppListAdapter(context: Context, private val mAppList: ArrayList<AppI
         val binding = holder.mDataBinding
         val appModel = mAppList[position]
         // binding variable ids of the app model and its attachment
-        binding.setVariable(1, appModel)
-        binding.setVariable(10, appModel.getLocalAttach())
+        binding.setVariable(BR.appInfoModel, appModel)
+        binding.setVariable(BR.localAppInfo, appModel.getLocalAttach())
         // Applies the bindings now, so a recycled holder shows the new item rather than the old
         // one.
         binding.executePendingBindings()

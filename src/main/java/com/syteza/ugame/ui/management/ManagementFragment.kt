@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.syteza.ugame.BR
 import com.syteza.ugame.R
 import com.syteza.ugame.base.ex.observe
 import com.syteza.ugame.ui.DataBindingViewHolder
@@ -219,10 +220,10 @@ class ManagementFragment : Fragment(), KodeinAware {
         override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
             with(holder.mDataBinding) {
                 // data-binding variable ids for the app model and the view model
-                setVariable(1, getItem(position).appInfoModel)
+                setVariable(BR.appInfoModel, getItem(position).appInfoModel)
                 // These ids have to match the variables declared in fragment_game_manager_item. A
                 // mismatch means the value is not bound.
-                setVariable(37, viewModel)
+                setVariable(BR.managerViewModel, viewModel)
                 // Binds right away, so a recycled holder does not briefly show the previous item's
                 // data.
                 executePendingBindings()

@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.syteza.ugame.BR
 import com.syteza.ugame.R
 import com.syteza.ugame.data.model.AppInfoModel
 import com.syteza.ugame.ui.DataBindingViewHolder
@@ -64,8 +65,8 @@ class SearchFragment : Fragment() {
         val binding: ViewDataBinding =
                 DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false)
 
-        binding.setVariable(40, mSearchViewModel)
-        binding.setVariable(39, mSearchViewModel.mSearchModel)
+        binding.setVariable(BR.searchViewModel, mSearchViewModel)
+        binding.setVariable(BR.searchData, mSearchViewModel.mSearchModel)
 
         return binding.root
     }
@@ -205,8 +206,8 @@ class SearchFragment : Fragment() {
 
         override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
             val binding: ViewDataBinding = holder.mDataBinding
-            binding.setVariable(1, appList[position])
-            binding.setVariable(40, mSearchViewModel)
+            binding.setVariable(BR.appInfoModel, appList[position])
+            binding.setVariable(BR.searchViewModel, mSearchViewModel)
             // Applies the bound values immediately so a recycled row does not show its previous
             // item for a frame.
             binding.executePendingBindings()
