@@ -104,7 +104,7 @@ class EnergyView(context: Context, attributeSet: AttributeSet) :
         // Bars span the middle three fifths of the height.
         val topHeight = scopeHeight / 5F
         val bottomHeight = scopeHeight * 4 / 5F
-        for (i in 0..12) {
+        for (i in 0..MAX_ENERGY_LEVEL.toInt()) {
             val left = i * space
             // Levels are capped at 12, so i never passes the cache's last index here.
             val paint: Paint = if (i < mEnergyLevel) {

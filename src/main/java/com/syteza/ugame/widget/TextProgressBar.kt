@@ -26,8 +26,8 @@ class TextProgressBar @JvmOverloads constructor(
             .obtainStyledAttributes(attrs, R.styleable.TextProgressBar, 0, 0)
         try {
             // If the attribute is absent, the default is kept: size 0 and black.
-            mTextSize = array.getDimension(1, mTextSize)
-            mTextColor = array.getColor(0, mTextColor)
+            mTextSize = array.getDimension(R.styleable.TextProgressBar_progressTextSize, mTextSize)
+            mTextColor = array.getColor(R.styleable.TextProgressBar_progressTextColor, mTextColor)
         } finally {
             array.recycle()
         }

@@ -241,7 +241,7 @@ class HallFragment : Hilt_HallFragment(), CoroutineScope {
                 colors.getColor(R.color.cpu_start_color),
                 colors.getColor(R.color.cpu_end_color)
             )
-        requireView().findViewById<EnergyView>(R.id.cpu_energy).setEnergyLevel(12)
+        requireView().findViewById<EnergyView>(R.id.cpu_energy).setEnergyLevel(EnergyView.MAX_ENERGY_LEVEL.toInt())
 
         // gpu能量条颜色
         requireView().findViewById<EnergyView>(R.id.gpu_energy)
@@ -249,7 +249,7 @@ class HallFragment : Hilt_HallFragment(), CoroutineScope {
                 colors.getColor(R.color.gpu_start_color),
                 colors.getColor(R.color.gpu_end_color)
             )
-        requireView().findViewById<EnergyView>(R.id.gpu_energy).setEnergyLevel(12)
+        requireView().findViewById<EnergyView>(R.id.gpu_energy).setEnergyLevel(EnergyView.MAX_ENERGY_LEVEL.toInt())
 
         mHallViewModel.observe(requireView().findViewById(R.id.card_list))
 

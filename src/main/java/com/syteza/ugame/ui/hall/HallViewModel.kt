@@ -815,13 +815,14 @@ class HallViewModel(private val mHallRepository: HallRepository) : ViewModel(), 
     private fun processObserver(changedInfo: HallRepository.LocalAppChangeInfo){
         val pkgName = changedInfo.mPkgName
         L.v("processObservableArrayList ::: Local app changed ::: pkgName = $pkgName")
-        // Modes 0 and 4 count as installs and 1 and 3 as removals; 2 is only logged.
+        // Install and white-list add count as installs, remove and white-list removal as removals;
+        // replace is only logged.
         when (changedInfo.mChangeMode) {
-            0 -> appInstalled(pkgName)
-            1 -> appRemoved(pkgName)
-            2 -> appReplaced(pkgName)
-            3 -> appRemoved(pkgName)
-            4 -> appInstalled(pkgName)
+            HallRepository.LocalAppChangeInfo.CHANGE_MODE_INSTALL -> appInstalled(pkgName)
+            HallRepository.LocalAppChangeInfo.CHANGE_MODE_REMOVE -> appRemoved(pkgName)
+            HallRepository.LocalAppChangeInfo.CHANGE_MODE_REPLACE -> appReplaced(pkgName)
+            HallRepository.LocalAppChangeInfo.CHANGE_MODE_REMOVE_FROM_WHITE_LIST -> appRemoved(pkgName)
+            HallRepository.LocalAppChangeInfo.CHANGE_MODE_ADD_INTO_WHITE_LIST -> appInstalled(pkgName)
         }
     }
     private val _emptyVisible = MutableLiveData<Boolean>()

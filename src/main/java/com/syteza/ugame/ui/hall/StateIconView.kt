@@ -54,7 +54,7 @@ class StateIconView(context: Context, attributeSet: AttributeSet)
                     R.styleable.StateIconView)
             // Reads the first attribute of the StateIconView styleable. If reading fails,
             // mUsingLayout stays null and the hall backgrounds are never applied.
-            mUsingLayout = attributes.getString(0)
+            mUsingLayout = attributes.getString(R.styleable.StateIconView_usingLayout)
             attributes.recycle()
         } catch (e : Throwable) {
         }

@@ -126,12 +126,12 @@ class ManagementViewModel(
                 // Preset is checked first, so a package in both lists gets 4. A package that is
                 // not local always gets 1.
                 zuiModeService.isInPresetGameList(pkgInfo.mPackageName) && pkgInfo.mIsLocal -> {
-                    4
+                    AppItem.PRESET_GAME
                 }
                 zuiModeService.isInCustomGameList(pkgInfo.mPackageName) && pkgInfo.mIsLocal -> {
-                    2
+                    AppItem.CUSTOM_GAME
                 }
-                else -> 1
+                else -> AppItem.NORMAL_APP
             }, index, pkgInfo
         )
     }
@@ -157,7 +157,7 @@ class ManagementViewModel(
         // The repository is notified and the removal announced only when removeGameList reports
         // success.
         if (ZuiGameUtil.removeGameList(pkgName)) {
-            mHallRepository.localAppChanged(pkgName, 3)
+            mHallRepository.localAppChanged(pkgName, HallRepository.LocalAppChangeInfo.CHANGE_MODE_REMOVE_FROM_WHITE_LIST)
             view.announceForAccessibility(view.context.getString(R.string.talk_back_remove_game))
             view.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT)
         }

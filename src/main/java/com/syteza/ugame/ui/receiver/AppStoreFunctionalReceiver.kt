@@ -149,8 +149,8 @@ class AppStoreFunctionalReceiver : BroadcastReceiver(), CoroutineScope {
                 val taskState = intent.getIntExtra("task_state", -1)
 
                 val appState = when (taskState) {
-                    0 -> AppState.DOWNLOAD_PAUSING
-                    1 -> AppState.DOWNLOADING
+                    VALUE_DOWNLOAD_STATE_PAUSE -> AppState.DOWNLOAD_PAUSING
+                    VALUE_DOWNLOAD_STATE_RESUME -> AppState.DOWNLOADING
                     else -> return
                 }
 
@@ -169,7 +169,7 @@ class AppStoreFunctionalReceiver : BroadcastReceiver(), CoroutineScope {
             }
 
             "com.syteza.launcher.action.TASKSYNC" -> {
-                if (1 != intent.getIntExtra("state", 0)) {
+                if (VALUE_SYNC_STATE_SUCCESS != intent.getIntExtra("state", 0)) {
                     return
                 }
 
@@ -178,9 +178,9 @@ class AppStoreFunctionalReceiver : BroadcastReceiver(), CoroutineScope {
                 val taskState = intent.getIntExtra("task_state", -1)
 
                 val appState = when (taskState) {
-                    0 -> AppState.DOWNLOAD_PAUSING
-                    1 -> AppState.DOWNLOADING
-                    3 -> {
+                    VALUE_DOWNLOAD_STATE_PAUSE -> AppState.DOWNLOAD_PAUSING
+                    VALUE_DOWNLOAD_STATE_RESUME -> AppState.DOWNLOADING
+                    VALUE_DOWNLOAD_STATE_REMOVED -> {
                         if (info.isDownloadFinished()) return
                         else AppState.NOT_DOWNLOAD
                     }

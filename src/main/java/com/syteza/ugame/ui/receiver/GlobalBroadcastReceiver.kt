@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import com.syteza.ugame.data.repository.HallRepository
+import com.syteza.ugame.data.repository.HallRepository.LocalAppChangeInfo
 import com.syteza.ugame.data.repository.SearchRepository
 import com.syteza.ugame.util.L
 
@@ -40,7 +41,7 @@ class GlobalBroadcastReceiver : BroadcastReceiver() {
                 L.v("GlobalBroadcastReceiver ::: ACTION_PACKAGE_ADDED pkg = $pkg , isReplace = $isReplace")
 
                 if (isReplace) return
-                HallRepository.instance.localAppChanged(pkg, 0)
+                HallRepository.instance.localAppChanged(pkg, LocalAppChangeInfo.CHANGE_MODE_INSTALL)
                 SearchRepository.getInstance().resetLocalInfos()
             }
 
@@ -50,18 +51,18 @@ class GlobalBroadcastReceiver : BroadcastReceiver() {
 
                 if (isReplace) return
 
-                HallRepository.instance.localAppChanged(pkg, 1)
+                HallRepository.instance.localAppChanged(pkg, LocalAppChangeInfo.CHANGE_MODE_REMOVE)
                 SearchRepository.getInstance().resetLocalInfos()
             }
 
             Intent.ACTION_PACKAGE_REPLACED -> {
                 L.v("GlobalBroadcastReceiver ::: ACTION_PACKAGE_REPLACED pkg = $pkg")
-                HallRepository.instance.localAppChanged(pkg, 2)
+                HallRepository.instance.localAppChanged(pkg, LocalAppChangeInfo.CHANGE_MODE_REPLACE)
             }
 
             "zui.intent.action.GAME_APP_INSTALLED" -> {
                 L.v("GlobalBroadcastReceiver ::: ACTION_GAME_APP_INSTALLED pkg = $pkg")
-                HallRepository.instance.localAppChanged(pkg, 5)
+                HallRepository.instance.localAppChanged(pkg, LocalAppChangeInfo.CHANGE_MODE_GAME_APP_INSTALLED)
                 SearchRepository.getInstance().resetLocalInfos()
             }
         }

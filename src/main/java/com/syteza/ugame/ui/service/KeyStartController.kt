@@ -99,9 +99,8 @@ class KeyStartController {
 
             L.v("action : $action , superVoiceKeyCode = $superVoiceKeyCode , absoluteValue = $absoluteValue , when = ${event.`when`}")
 
-            // Action 0 is a press, 1 a release and 2 a move.
             when (action) {
-                0 -> {
+                SvkEvent.ACTION_DOWN -> {
                     // Every press restarts the timer, so the 350 ms count starts from the latest
                     // press.
                     removeHandler()
@@ -130,7 +129,7 @@ class KeyStartController {
                         }
                     }
                 }
-                1 -> {
+                SvkEvent.ACTION_UP -> {
                     if (superVoiceKeyCode == KEY_CODE_LEFT) {
                         L.v("XXX_ACTION_UP ::: left")
                         // A null record means the key is not held. Releasing either key cancels
@@ -142,7 +141,7 @@ class KeyStartController {
                     }
                     removeHandler()
                 }
-                2 -> {
+                SvkEvent.ACTION_MOVE -> {
                     if (superVoiceKeyCode == KEY_CODE_LEFT) {
                         L.v("XXX_ACTION_MOVE ::: left")
                     } else {

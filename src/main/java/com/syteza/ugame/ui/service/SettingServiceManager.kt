@@ -94,8 +94,8 @@ class SettingServiceManager private constructor() : ICoreService.Stub() {
         val intent = Intent(START_ACTION)
         intent.setClassName("com.android.settings", "com.android.settings.core.CoreService")
         try {
-            // Flag 1 is Context.BIND_AUTO_CREATE, which starts the service if it is not running.
-            mContext.bindService(intent, mServiceConnection, 1)
+            // BIND_AUTO_CREATE starts the service if it is not running.
+            mContext.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE)
         } catch (e: Exception) {
             Log.w(TAG, "bindService ::: failed ::: " + e.toString())
         }
