@@ -56,7 +56,7 @@ class CustomLayoutManager(
      * Dragging marks the list MISPLACE. IDLE after MISPLACE starts homing, and IDLE after HOMING
      * reports the selected item.
      */
-    private fun setMState(value: Int) {
+    private fun setScrollState(value: Int) {
         if (mState == value) return
         mState = value
         when (mState) {
@@ -65,7 +65,7 @@ class CustomLayoutManager(
 
             RecyclerView.SCROLL_STATE_DRAGGING -> {
                 if (mHomingState == HomingState.MISPLACE) return
-                setMHomingState(HomingState.MISPLACE)
+                setHomingState(HomingState.MISPLACE)
                 mLastValue = null
             }
 
@@ -85,7 +85,7 @@ class CustomLayoutManager(
         }
     }
 
-    private fun setMHomingState(value: HomingState) {
+    private fun setHomingState(value: HomingState) {
         if (mHomingState == value) return
         mHomingState = value
     }
@@ -95,7 +95,7 @@ class CustomLayoutManager(
     }
 
     private fun scrollFinished() {
-        setMHomingState(HomingState.IDLE)
+        setHomingState(HomingState.IDLE)
         val startPosition = findFirstCompletelyVisibleItemPosition()
         val endPosition = findLastCompletelyVisibleItemPosition()
         // Summed as Long so two large positions cannot overflow. The midpoint is kept only if no
@@ -134,7 +134,7 @@ class CustomLayoutManager(
      */
     private fun homing(noAnimate: Boolean = false) {
         if (mHomingState == HomingState.HOMING) return
-        setMHomingState(HomingState.HOMING)
+        setHomingState(HomingState.HOMING)
         val position = findFirstCompletelyVisibleItemPosition()
         findViewByPosition(position)?.let {
             val viewWidth = it.width
@@ -216,7 +216,7 @@ class CustomLayoutManager(
         // After a reset, no coefficients are sent on this pass.
         if (limitCheckAndReset(midPosition)) return
         if (startPosition <= endPosition) {
-            var distance = -1
+            var decorationWidth = -1
             var viewWidth = -1
             for (index in startPosition..endPosition) {
                 findViewByPosition(index)?.let {
@@ -226,10 +226,10 @@ class CustomLayoutManager(
                     }
                     val midOffset = offset + viewWidth / 2
                     // Decoration width is read once, from the first view found.
-                    if (distance < 0) {
-                        distance = getRightDecorationWidth(it)
+                    if (decorationWidth < 0) {
+                        decorationWidth = getRightDecorationWidth(it)
                     }
-                    val viewLeftAndRightWidth = viewWidth + distance
+                    val viewLeftAndRightWidth = viewWidth + decorationWidth
                     val dist = abs(midOffset - mRecyclerView.mViewMid.toInt())
                     val coefficient = if (dist >= viewLeftAndRightWidth) {
                         1f
@@ -244,7 +244,7 @@ class CustomLayoutManager(
 
     /**
      * startScroll fires only when leaving IDLE. mState still holds the previous state here because
-     * setMState runs last.
+     * setScrollState runs last.
      */
     override fun onScrollStateChanged(state: Int) {
         super.onScrollStateChanged(state)
@@ -260,7 +260,7 @@ class CustomLayoutManager(
         if (mState == RecyclerView.SCROLL_STATE_IDLE && state != RecyclerView.SCROLL_STATE_IDLE) {
             mScrollCallBack?.startScroll()
         }
-        setMState(state)
+        setScrollState(state)
     }
 
     /**

@@ -69,12 +69,12 @@ class EnergyView(context: Context, attributeSet: AttributeSet) :
     }
 
     //设置渐变
-    private fun getColor(radio: Float): Int {
-        // Float Color.rgb takes components in 0..1, interpolated by radio.
+    private fun getColor(ratio: Float): Int {
+        // Float Color.rgb takes components in 0..1, interpolated by ratio.
         return Color.rgb(
-            getRed(mStartColor) + (getRed(mEndColor) - getRed(mStartColor)) * radio,
-            getGreen(mStartColor) + (getGreen(mEndColor) - getGreen(mStartColor)) * radio,
-            getBlue(mStartColor) + (getBlue(mEndColor) - getBlue(mStartColor)) * radio
+            getRed(mStartColor) + (getRed(mEndColor) - getRed(mStartColor)) * ratio,
+            getGreen(mStartColor) + (getGreen(mEndColor) - getGreen(mStartColor)) * ratio,
+            getBlue(mStartColor) + (getBlue(mEndColor) - getBlue(mStartColor)) * ratio
         )
     }
 

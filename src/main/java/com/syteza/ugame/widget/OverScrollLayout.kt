@@ -163,16 +163,16 @@ class OverScrollLayout : LinearLayout {
         return if (isRTL) {
             // This is the last adapter index, so the branch below runs only when the last item is
             // visible.
-            val adapterItemCount = childView.adapter!!.itemCount - 1
+            val lastAdapterPosition = childView.adapter!!.itemCount - 1
             val lastItemPosition = layoutManager.findLastVisibleItemPosition()
             /* 确保最后一个Item是完全显示的，计算最后一个可见Item的Left */
-            if (lastItemPosition >= adapterItemCount) {
+            if (lastItemPosition >= lastAdapterPosition) {
                 // Convert the adapter position to an attached-child index; min clamps it to the
                 // last attached child.
-                val lastVisibleItemPosition =
+                val lastVisibleChildIndex =
                     lastItemPosition - layoutManager.findFirstVisibleItemPosition()
                 val lastVisibleChildLeft =
-                    childView.getChildAt(min(lastVisibleItemPosition, childView.childCount - 1))
+                    childView.getChildAt(min(lastVisibleChildIndex, childView.childCount - 1))
                         ?.let {
                             it.left
                         }
@@ -225,14 +225,14 @@ class OverScrollLayout : LinearLayout {
                 false
             }
         } else {
-            val adapterItemCount = childView.adapter!!.itemCount - 1
+            val lastAdapterPosition = childView.adapter!!.itemCount - 1
             val lastItemPosition = layoutManager.findLastVisibleItemPosition()
-            if (lastItemPosition >= adapterItemCount) {
+            if (lastItemPosition >= lastAdapterPosition) {
                 /* 确保最后一个Item是完全显示的，计算右外边缘 */
-                val lastVisibleItemPosition =
+                val lastVisibleChildIndex =
                     lastItemPosition - layoutManager.findFirstVisibleItemPosition()
                 val lastVisibleChildRight =
-                    childView.getChildAt(min(lastVisibleItemPosition, childView.childCount - 1))
+                    childView.getChildAt(min(lastVisibleChildIndex, childView.childCount - 1))
                         ?.let {
                             it.right
                         }

@@ -91,11 +91,11 @@ class SlideActionView : View {
         return false
     }
 
-    fun setUpTriggers(m: (velocity: Float, moveDistance: Float) -> Boolean) {
-        triggers = m
+    fun setUpTriggers(trigger: (velocity: Float, moveDistance: Float) -> Boolean) {
+        triggers = trigger
     }
 
-    fun setUpTriggerAction(m: () -> Unit) {
-        triggerCallback = m
+    fun setUpTriggerAction(action: () -> Unit) {
+        triggerCallback = action
     }
 }

@@ -206,7 +206,7 @@ class DetailViewModel(private val mHallRepository: HallRepository) : ViewModel()
         }
     }
 
-    private fun startDownload(view: View, it: AppInfoModel) {
+    private fun startDownload(view: View, info: AppInfoModel) {
         // permissionCheck is false when the context is neither an Activity nor a Fragment attached
         // to one.
         val permissionCheck = if (view.context is Activity) {
@@ -231,7 +231,7 @@ class DetailViewModel(private val mHallRepository: HallRepository) : ViewModel()
             false
         }
         L.v("onRequestButtonClick ::: permissionCheck = $permissionCheck")
-        val task = DownloadRepository.getInstance().getTask(it.mPackageName)
+        val task = DownloadRepository.getInstance().getTask(info.mPackageName)
         // A finished task installs whatever the permission result. Otherwise a download starts
         // only when permissionCheck is true.
         if (task != null && task.isFinished()) {
@@ -239,7 +239,7 @@ class DetailViewModel(private val mHallRepository: HallRepository) : ViewModel()
             task.install()
         } else {
             if (permissionCheck) {
-                DownloadRepository.getInstance().startDownload(it, needsChangeInfoState = true)
+                DownloadRepository.getInstance().startDownload(info, needsChangeInfoState = true)
             }
         }
     }

@@ -42,7 +42,7 @@ class HallActivity : Hilt_HallActivity() {
          * Shared by every instance and assigned in onCreate. Any read before that throws
          * UninitializedPropertyAccessException.
          */
-        private lateinit var mNavigationC: NavController
+        private lateinit var mNavController: NavController
 
         @Volatile
         private var sNeedsLand: Boolean = false
@@ -85,9 +85,9 @@ class HallActivity : Hilt_HallActivity() {
             L.v("mContentObserver ::: onChange ::: selfChange = $selfChange , switchValue = $value")
             if ("0" == value) {
                intent.putExtra(ZUI_DIAL_KEY_UGAME_TRIGGER, "start")
-                if(null!=HallActivity.mNavigationC.currentDestination && HallActivity.mNavigationC.currentDestination!!.id== R.id.splashFragment) {
+                if(null!=HallActivity.mNavController.currentDestination && HallActivity.mNavController.currentDestination!!.id== R.id.splashFragment) {
                     L.v("mContentObserver ::: onChange ::: back to hallFragment")
-                    HallActivity.mNavigationC.navigate(R.id.hallFragment, null, this@HallActivity.mNavOption)
+                    HallActivity.mNavController.navigate(R.id.hallFragment, null, this@HallActivity.mNavOption)
                 }
             }
         }
@@ -98,9 +98,9 @@ class HallActivity : Hilt_HallActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_hall)
         // Must be set before SplashHandler and the observer read it.
-        HallActivity.mNavigationC = Navigation.findNavController(this, R.id.nav_host_fragment)
+        HallActivity.mNavController = Navigation.findNavController(this, R.id.nav_host_fragment)
 
-        mSplashHandler = SplashHandler(HallActivity.mNavigationC)
+        mSplashHandler = SplashHandler(HallActivity.mNavController)
         val lp = window.getAttributes()
         lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         window.setAttributes(lp)
@@ -137,7 +137,7 @@ class HallActivity : Hilt_HallActivity() {
         L.v("onResume ::: extra = ${intent.getStringExtra(ZUI_DIAL_KEY_UGAME_TRIGGER)} , sLaunchVideoPlayed = $sLaunchVideoPlayed")
 
         Navigation.findNavController(this, R.id.nav_host_fragment)
-        val destination = HallActivity.mNavigationC.currentDestination
+        val destination = HallActivity.mNavController.currentDestination
         if (null == destination) {
             L.v("ac ::: life onResume ::: destination is null")
             sLaunchVideoPlayed = true
@@ -149,7 +149,7 @@ class HallActivity : Hilt_HallActivity() {
                 DESTINATION_HALL -> {
                     sLaunchVideoPlayed = true
                     if (destination.id != R.id.hallFragment) {
-                        HallActivity.mNavigationC.navigate(R.id.hallFragment, null, mNavOption)
+                        HallActivity.mNavController.navigate(R.id.hallFragment, null, mNavOption)
                     }
                     return
                 }
@@ -162,7 +162,7 @@ class HallActivity : Hilt_HallActivity() {
                     // Set before navigating, so a failed attempt below is not retried.
                     sLaunchVideoPlayed = true
                     try {
-                        HallActivity.mNavigationC.navigate(R.id.action_hall_to_splash)
+                        HallActivity.mNavController.navigate(R.id.action_hall_to_splash)
                         sIsFromSplash = true
                         mSplashHandler.removeMessages(0)
                         mSplashHandler.sendEmptyMessageDelayed(0, 3500)
@@ -184,7 +184,7 @@ class HallActivity : Hilt_HallActivity() {
         if (null != event) {
             when (event.keyCode) {
                 KeyEvent.KEYCODE_BACK -> {
-                    val destination = HallActivity.mNavigationC.currentDestination
+                    val destination = HallActivity.mNavController.currentDestination
                     // Back is consumed on the hall screen. Every other destination gets default
                     // handling.
                     if (null != destination && destination.id == R.id.hallFragment) {
@@ -276,7 +276,7 @@ class HallActivity : Hilt_HallActivity() {
         override fun dispatchMessage(msg: Message) {
             super.dispatchMessage(msg)
             val navController =
-                mNavigationC
+                mNavController
             val destination = navController.currentDestination
             L.w("SplashHandler ::: dispatchMessage ::: destination = ${destination?.id}")
             if (null != destination && destination.id != R.id.hallFragment) {

@@ -9,7 +9,7 @@ import com.syteza.ugame.ui.HallRecyclerView
  * A Long, so it passes straight to Long duration parameters.
  */
 const val ANIMATION_DURATION = 300L
-const val TAGET_KEY_SELECT = 1
+const val TARGET_KEY_SELECT = 1
 
 internal object HallAnimationBAdapter {
 

@@ -235,19 +235,19 @@ class HallFragment : Hilt_HallFragment(), CoroutineScope {
         initEmptyTips()
 
         // cpu能量条颜色
-        val colors = App.mInstance
+        val app = App.mInstance
         requireView().findViewById<EnergyView>(R.id.cpu_energy)
             .setColor(
-                colors.getColor(R.color.cpu_start_color),
-                colors.getColor(R.color.cpu_end_color)
+                app.getColor(R.color.cpu_start_color),
+                app.getColor(R.color.cpu_end_color)
             )
         requireView().findViewById<EnergyView>(R.id.cpu_energy).setEnergyLevel(EnergyView.MAX_ENERGY_LEVEL.toInt())
 
         // gpu能量条颜色
         requireView().findViewById<EnergyView>(R.id.gpu_energy)
             .setColor(
-                colors.getColor(R.color.gpu_start_color),
-                colors.getColor(R.color.gpu_end_color)
+                app.getColor(R.color.gpu_start_color),
+                app.getColor(R.color.gpu_end_color)
             )
         requireView().findViewById<EnergyView>(R.id.gpu_energy).setEnergyLevel(EnergyView.MAX_ENERGY_LEVEL.toInt())
 
@@ -720,10 +720,10 @@ class HallFragment : Hilt_HallFragment(), CoroutineScope {
             return
         }
 
-        val short = context?.getScreenSize()?.let { Math.min(it.x, it.y) } ?: 0
+        val shortSide = context?.getScreenSize()?.let { Math.min(it.x, it.y) } ?: 0
         // The slide must pass two thirds of the shorter screen side. For example, 1080 x 2400
         // gives 720. Without a context the limit falls to 0.
-        val endLimit = short * 2 / 3
+        val endLimit = shortSide * 2 / 3
         requireView().findViewById<SlideActionView>(R.id.hall_touch_view).isEnabled = true
         L.v("bottomViewTouch ::: enable = ${requireView().findViewById<SlideActionView>(R.id.hall_touch_view).isEnabled}")
         requireView().findViewById<SlideActionView>(R.id.hall_touch_view).setUpStartLimit(endLimit)
@@ -998,9 +998,9 @@ class HallFragment : Hilt_HallFragment(), CoroutineScope {
                 windowManager.defaultDisplay.getRealMetrics(dm)
                 // Passing one empty Rect replaces the earlier full-screen rect, so the exclusion
                 // is cleared.
-                val mRects: List<Rect> = Collections.singletonList(Rect())
+                val emptyRects: List<Rect> = Collections.singletonList(Rect())
                 requireView().findViewById<ConstraintLayout>(R.id.hall_fragment_root)?.let { main ->
-                    ViewCompat.setSystemGestureExclusionRects(main, mRects)
+                    ViewCompat.setSystemGestureExclusionRects(main, emptyRects)
                 }
             }
         }

@@ -138,8 +138,8 @@ class HallViewModel(private val mHallRepository: HallRepository) : ViewModel(), 
             // rewrite compacts the numbers back to 1..n.
             if (localList.size != mHallMode.mSortMap.size || (maxSortNum >= 300 && localList.size < 300)) {
                 val sortList = hashMapOf<String, Int>()
-                localList.forEachIndexed { index, s ->
-                    sortList[s] = index + 1
+                localList.forEachIndexed { index, pkgName ->
+                    sortList[pkgName] = index + 1
                 }
                 mUserSp.setSortList(sortList)
             }
@@ -637,24 +637,24 @@ class HallViewModel(private val mHallRepository: HallRepository) : ViewModel(), 
             try {
                 // The break right after remove is required: continuing to iterate a list that was
                 // modified mid-loop throws a ConcurrentModificationException.
-                for (it in mHallRepository.mAppList) {
-                    if (it.mPackageName == pkgName) {
+                for (info in mHallRepository.mAppList) {
+                    if (info.mPackageName == pkgName) {
                         L.v("appRemoved ::: $pkgName")
-                        mHallRepository.mAppList.remove(it)
+                        mHallRepository.mAppList.remove(info)
                         // Removing the item being edited also ends hall edit mode.
-                        if (it.getAttach() is AppStateDetailModel? && (it.getAttach() as AppStateDetailModel?)?.mIsEditMode == true) {
+                        if (info.getAttach() is AppStateDetailModel? && (info.getAttach() as AppStateDetailModel?)?.mIsEditMode == true) {
                             mHallMode.mHallIsEditMode = false
                         }
-                        it.clearAttach()
-                        if (!it.mIsLocal) {
+                        info.clearAttach()
+                        if (!info.mIsLocal) {
                             // A remote model is reset to NOT_DOWNLOAD so it can be recommended
                             // again later.
-                            it.mAppStateInfo.mAppState = AppState.NOT_DOWNLOAD
+                            info.mAppStateInfo.mAppState = AppState.NOT_DOWNLOAD
                         }
                         removed = true
                         // Preferences are rewritten only when the package actually had a sort
                         // number.
-                        if (mHallMode.mSortMap.remove(it.mPackageName) != null) {
+                        if (mHallMode.mSortMap.remove(info.mPackageName) != null) {
                             mUserSp.setSortList(mHallMode.mSortMap)
                         }
                         break
@@ -806,13 +806,13 @@ class HallViewModel(private val mHallRepository: HallRepository) : ViewModel(), 
         if (iterator != null) {
             while (iterator.hasNext()) {
                 val info = iterator.next()
-                processObserver(info)
+                processLocalAppChange(info)
                 iterator.remove()
             }
         }
     }
     @Synchronized
-    private fun processObserver(changedInfo: HallRepository.LocalAppChangeInfo){
+    private fun processLocalAppChange(changedInfo: HallRepository.LocalAppChangeInfo){
         val pkgName = changedInfo.mPkgName
         L.v("processObservableArrayList ::: Local app changed ::: pkgName = $pkgName")
         // Install and white-list add count as installs, remove and white-list removal as removals;

@@ -42,7 +42,7 @@ class StateIconView(context: Context, attributeSet: AttributeSet)
 
     private val mBackgroundCirclePaint : Paint = Paint()
     private val mDownloadingCirclePaint : Paint = Paint()
-    private val mPasuingCirclePaint : Paint = Paint()
+    private val mPausingCirclePaint : Paint = Paint()
 
     override var mState : AppState = AppState.NOT_DOWNLOAD
     override lateinit var mRequestState : RequestState
@@ -77,7 +77,7 @@ class StateIconView(context: Context, attributeSet: AttributeSet)
 
         setUpPaint(mBackgroundCirclePaint, resources.getColor(R.color.hall_state_icon_background, null))
         setUpPaint(mDownloadingCirclePaint, resources.getColor(R.color.hall_state_icon_downloading, null))
-        setUpPaint(mPasuingCirclePaint, resources.getColor(R.color.hall_state_icon_pausing, null))
+        setUpPaint(mPausingCirclePaint, resources.getColor(R.color.hall_state_icon_pausing, null))
     }
 
     /**
@@ -288,7 +288,7 @@ class StateIconView(context: Context, attributeSet: AttributeSet)
                 paint = mDownloadingCirclePaint
             }
             AppState.DOWNLOAD_PAUSING->{
-                paint = mPasuingCirclePaint
+                paint = mPausingCirclePaint
             }
             else ->{
                 return

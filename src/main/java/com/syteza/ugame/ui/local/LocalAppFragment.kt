@@ -67,8 +67,8 @@ class LocalAppFragment : Fragment() {
                 }
             }
         })
-        // Both limits are strict: velocityX 2000 with slop 200 does not trigger.
-        requireView().local_touch_view.setUpTriggers { velocityX: Float, slop: Float -> velocityX > 2000 && slop > 150 }
+        // Both limits are strict: velocity 2000 with moveDistance 200 does not trigger.
+        requireView().local_touch_view.setUpTriggers { velocity: Float, moveDistance: Float -> velocity > 2000 && moveDistance > 150 }
         requireView().local_touch_view.setUpTriggerAction { findNavController().navigateUp() }
     }
 

@@ -54,15 +54,15 @@ class SearchViewModel(
      * add.
      */
     @Synchronized
-    private fun updateLocalList(ri: SearchRepository.SearchResultInfo) {
-        L.v("updateLocalList ::: time = ${ri.time} , size = ${ri.results.size}")
+    private fun updateLocalList(resultInfo: SearchRepository.SearchResultInfo) {
+        L.v("updateLocalList ::: time = ${resultInfo.time} , size = ${resultInfo.results.size}")
         // Only a result with a later time than the last one applied replaces the list, so an older
         // search that finishes late cannot overwrite newer results.
-        if (ri.time > mLocalSearchResultTime) {
+        if (resultInfo.time > mLocalSearchResultTime) {
             "updateLocalList ::: start".also { L.v(it) }
-            mLocalSearchResultTime = ri.time
+            mLocalSearchResultTime = resultInfo.time
             mLocalList.clear()
-            ri.results.let {
+            resultInfo.results.let {
                 if (it.isNotEmpty())
                     mLocalList.addAll(it)
             }
@@ -70,13 +70,13 @@ class SearchViewModel(
     }
 
     @Synchronized
-    private fun updateRemoteList(ri: SearchRepository.SearchResultInfo) {
-        L.v("updateRemoteList ::: time = ${ri.time} , size = ${ri.results.size}")
-        if (ri.time > mRemoteSearchResultTime) {
+    private fun updateRemoteList(resultInfo: SearchRepository.SearchResultInfo) {
+        L.v("updateRemoteList ::: time = ${resultInfo.time} , size = ${resultInfo.results.size}")
+        if (resultInfo.time > mRemoteSearchResultTime) {
             "updateRemoteList ::: start".also { L.v(it) }
-            mRemoteSearchResultTime = ri.time
+            mRemoteSearchResultTime = resultInfo.time
             mRemoteList.clear()
-            ri.results.let { tempList ->
+            resultInfo.results.let { tempList ->
                 if (tempList.isNotEmpty()) {
                     val filterList = ArrayList<AppInfoModel>()
                     for (i in tempList) {

@@ -28,12 +28,12 @@ class CustomServiceManager {
         val getServiceMethod = getServiceMethod
         if (getServiceMethod != null) {
             try {
-                val retbinder = getServiceMethod.invoke(null, service) as IBinder
+                val binder = getServiceMethod.invoke(null, service) as IBinder
                 // Builds the AIDL stub name, e.g. "android.app.IZuiModeService$Stub", whose
                 // asInterface wraps the raw binder.
                 val stubClass = Class.forName("$type\$Stub")
                 val asInterface = stubClass.getMethod("asInterface", IBinder::class.java)
-                return asInterface.invoke(null, retbinder) as IInterface
+                return asInterface.invoke(null, binder) as IInterface
             } catch (e: Exception) {
                 Log.v("XXX", "getService ::: $e")
             }
@@ -44,10 +44,10 @@ class CustomServiceManager {
     fun getGameModeManager(): GameModeManager? {
         // Only a successful lookup is cached, so later calls retry while the service is absent.
         if (mGameManager == null) {
-            val iaService: IInterface? = getService("zuimode", "android.app.IZuiModeService")
-            if (iaService != null) {
+            val modeService: IInterface? = getService("zuimode", "android.app.IZuiModeService")
+            if (modeService != null) {
                 mGameManager =
-                    GameModeManager(iaService)
+                    GameModeManager(modeService)
             }
         }
         return mGameManager

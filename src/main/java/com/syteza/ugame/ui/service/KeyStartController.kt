@@ -162,9 +162,9 @@ class KeyStartController {
                 if (mLeftDownData != null && mRightDownData != null && !mIsGameMode) {
                     val bootGuideStatus = isBootGuideFinished()
                     // Reads the keyguard directly rather than mIsLocked.
-                    var status = mKeyguardManager.isKeyguardLocked
-                    L.v("触发长按, isBootGuideFinished = $bootGuideStatus , mIsLocked = $status")
-                    if (bootGuideStatus && !status) {
+                    var isLocked = mKeyguardManager.isKeyguardLocked
+                    L.v("触发长按, isBootGuideFinished = $bootGuideStatus , mIsLocked = $isLocked")
+                    if (bootGuideStatus && !isLocked) {
                         HallActivity.startUGHall()
                     }
                 }

@@ -41,9 +41,9 @@ class SettingServiceManager private constructor() : ICoreService.Stub() {
                     } catch (e: Exception) {
                     }
                 }
-                val it: MutableIterator<ServiceListener> = mConnectedListeners.iterator()
-                while (it.hasNext()) {
-                    val serviceListener = it.next() as ServiceListener
+                val iterator: MutableIterator<ServiceListener> = mConnectedListeners.iterator()
+                while (iterator.hasNext()) {
+                    val serviceListener = iterator.next() as ServiceListener
                     serviceListener.connected()
                 }
             }
@@ -54,9 +54,9 @@ class SettingServiceManager private constructor() : ICoreService.Stub() {
             // The binding stays registered, so the system may call onServiceConnected again when
             // the service restarts.
             mICoreService = null
-            val it: MutableIterator<ServiceListener> = mConnectedListeners.iterator()
-            while (it.hasNext()) {
-                val serviceListener = it.next() as ServiceListener
+            val iterator: MutableIterator<ServiceListener> = mConnectedListeners.iterator()
+            while (iterator.hasNext()) {
+                val serviceListener = iterator.next() as ServiceListener
                 serviceListener.disconnected()
             }
         }
