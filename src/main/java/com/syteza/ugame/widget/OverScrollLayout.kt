@@ -172,10 +172,7 @@ class OverScrollLayout : LinearLayout {
                 val lastVisibleChildIndex =
                     lastItemPosition - layoutManager.findFirstVisibleItemPosition()
                 val lastVisibleChildLeft =
-                    childView.getChildAt(min(lastVisibleChildIndex, childView.childCount - 1))
-                        ?.let {
-                            it.left
-                        }
+                    childView.getChildAt(min(lastVisibleChildIndex, childView.childCount - 1))?.left
                 if (lastVisibleChildLeft != null)
                     L.d("canOverScrollToRight(RTL)::(lastVisibleChildLeft)$lastVisibleChildLeft >= $mMaxStart")
                 // In RTL the gap left of the last item must be at least mMaxStart wide; no child
@@ -232,10 +229,7 @@ class OverScrollLayout : LinearLayout {
                 val lastVisibleChildIndex =
                     lastItemPosition - layoutManager.findFirstVisibleItemPosition()
                 val lastVisibleChildRight =
-                    childView.getChildAt(min(lastVisibleChildIndex, childView.childCount - 1))
-                        ?.let {
-                            it.right
-                        }
+                    childView.getChildAt(min(lastVisibleChildIndex, childView.childCount - 1))?.right
                 if (lastVisibleChildRight != null)
                     L.d("canOverScrollToLeft(LTR)::(lastVisibleChildRight)$lastVisibleChildRight <= $maxScrollLeft")
                 lastVisibleChildRight?.let { it <= maxScrollLeft } ?: false

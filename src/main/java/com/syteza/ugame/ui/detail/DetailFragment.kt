@@ -126,8 +126,7 @@ class DetailFragment : Fragment() {
         val imgItemDecoration = ImgItemDecoration(interval, interval)
         imgRecyclerView.addItemDecoration(imgItemDecoration)
 
-        val imgRV = requireView().findViewById<RecyclerView>(R.id.detail_img_list)
-        observe(imgRV)
+        observe(imgRecyclerView)
 
     }
 

@@ -112,9 +112,7 @@ class DetailViewModel(private val mHallRepository: HallRepository) : ViewModel()
     fun getImgList(): ObservableArrayList<DrawableContainer> {
         // Returns the detail's own list so bindings see its changes. Without detail, a new empty
         // list is returned on each call.
-        return mAppInfo?.mAppDetail?.mScaleSrcArray?.let {
-            it
-        } ?: ObservableArrayList()
+        return mAppInfo?.mAppDetail?.mScaleSrcArray ?: ObservableArrayList()
     }
 
     fun onBackClick(view: View) {

@@ -275,9 +275,7 @@ class HallActivity : Hilt_HallActivity() {
          */
         override fun dispatchMessage(msg: Message) {
             super.dispatchMessage(msg)
-            val navController =
-                mNavController
-            val destination = navController.currentDestination
+            val destination = mNavController.currentDestination
             L.w("SplashHandler ::: dispatchMessage ::: destination = ${destination?.id}")
             if (null != destination && destination.id != R.id.hallFragment) {
                 L.w("SplashHandler ::: dispatchMessage ::: navigate")

@@ -101,14 +101,14 @@ class ManagementFragment : Fragment(), KodeinAware {
                         backBtnMargin,
                         (this.layoutParams as? MarginLayoutParams)?.topMargin ?: 0,
                         (this.layoutParams as? MarginLayoutParams)?.let {
-                            MarginLayoutParamsCompat.getMarginEnd(this.layoutParams as MarginLayoutParams)
+                            MarginLayoutParamsCompat.getMarginEnd(it)
                         } ?: 0,
                         (this.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0
                     )
                 }
                 L.v("onScreenChanged ::: backBtn value = $backBtnMargin , margin = " + ((this.layoutParams as? MarginLayoutParams)
                     ?.let {
-                        MarginLayoutParamsCompat.getMarginStart(this.layoutParams as MarginLayoutParams)
+                        MarginLayoutParamsCompat.getMarginStart(it)
                     } ?: 0))
             }
             requireView().findViewById<EditText>(R.id.management_search_edit).run {
@@ -139,16 +139,14 @@ class ManagementFragment : Fragment(), KodeinAware {
                         (this.layoutParams as? MarginLayoutParams)?.topMargin ?: 0,
                         (this.layoutParams as? MarginLayoutParams)
                             ?.let {
-                                MarginLayoutParamsCompat.getMarginEnd(
-                                    this.layoutParams as MarginLayoutParams
-                                )
+                                MarginLayoutParamsCompat.getMarginEnd(it)
                             } ?: 0,
                         (this.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0
                     )
                 }
                 L.v("onScreenChanged ::: backBtn value = $backBtnMargin ,  margin = " + ((this.layoutParams as? MarginLayoutParams)
                     ?.let {
-                        MarginLayoutParamsCompat.getMarginStart(this.layoutParams as MarginLayoutParams)
+                        MarginLayoutParamsCompat.getMarginStart(it)
                     } ?: 0))
             }
             requireView().findViewById<EditText>(R.id.management_search_edit).run {
@@ -163,7 +161,7 @@ class ManagementFragment : Fragment(), KodeinAware {
                 }
                 L.v("onScreenChanged ::: search value = $vMargin , margin = " + ((this.layoutParams as? MarginLayoutParams)
                     ?.let {
-                        MarginLayoutParamsCompat.getMarginStart(this.layoutParams as MarginLayoutParams)
+                        MarginLayoutParamsCompat.getMarginStart(it)
                     } ?: 0))
             }
         }

@@ -35,9 +35,8 @@ class SearchFragment : Fragment() {
      * sibling fragments.
      */
     private val mSearchViewModel by lazy {
-        val binding = ViewModelProvider(viewModelStore, InjectorUtil.getSearchModelFactory())
+        ViewModelProvider(viewModelStore, InjectorUtil.getSearchModelFactory())
                 .get(SearchViewModel::class.java)
-        return@lazy binding
     }
 
     /**

@@ -43,7 +43,7 @@ class SettingServiceManager private constructor() : ICoreService.Stub() {
                 }
                 val iterator: MutableIterator<ServiceListener> = mConnectedListeners.iterator()
                 while (iterator.hasNext()) {
-                    val serviceListener = iterator.next() as ServiceListener
+                    val serviceListener = iterator.next()
                     serviceListener.connected()
                 }
             }
@@ -56,7 +56,7 @@ class SettingServiceManager private constructor() : ICoreService.Stub() {
             mICoreService = null
             val iterator: MutableIterator<ServiceListener> = mConnectedListeners.iterator()
             while (iterator.hasNext()) {
-                val serviceListener = iterator.next() as ServiceListener
+                val serviceListener = iterator.next()
                 serviceListener.disconnected()
             }
         }
@@ -126,7 +126,7 @@ class SettingServiceManager private constructor() : ICoreService.Stub() {
 
     init {
         // App.mInstance must be set before instance is first read.
-        mContext = (App.mInstance as Context)
+        mContext = App.mInstance
     }
 
 

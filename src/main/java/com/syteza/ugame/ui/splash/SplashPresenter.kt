@@ -47,7 +47,7 @@ class SplashPresenter(
     init {
         runCatching {
             // If creating the Handler throws, mHandler stays null and playDelay posts nothing.
-            mHandler = Handler((Looper.getMainLooper()))
+            mHandler = Handler(Looper.getMainLooper())
         }
     }
 
