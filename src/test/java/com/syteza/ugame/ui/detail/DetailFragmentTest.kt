@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
-/** J7: tapping a store game's card in the hall opens its detail page; back returns to the hall. */
+/** Tapping a store game's card in the hall opens its detail page; back returns to the hall. */
 @RunWith(RobolectricTestRunner::class)
 class DetailFragmentTest {
 

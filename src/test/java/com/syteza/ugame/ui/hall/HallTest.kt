@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J3–J5: a local game's card on the hall, its tap and long-press, the Settings and Console buttons, and the consent dialog. */
+/** A local game's card on the hall, its tap and long-press, the Settings and Console buttons, and the consent dialog. */
 @RunWith(RobolectricTestRunner::class)
 class HallTest {
     private val pkg = "com.example.localgame"

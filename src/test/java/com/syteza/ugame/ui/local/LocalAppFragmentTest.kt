@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J9: the hall's add button (P8) opens the local apps grid; typing in its search field narrows it. */
+/** The hall's add button (P8) opens the local apps grid; typing in its search field narrows it. */
 @RunWith(RobolectricTestRunner::class)
 class LocalAppFragmentTest {
     @Test

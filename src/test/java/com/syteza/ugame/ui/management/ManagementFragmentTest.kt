@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowServiceManager
 
-/** J10: the management list shows the hall's games; a row's remove button takes the game off. */
+/** The management list shows the hall's games; a row's remove button takes the game off. */
 @RunWith(RobolectricTestRunner::class)
 class ManagementFragmentTest {
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J13: an app-store task report, sent by its action while UGameService runs, updates the hall card of that package. */
+/** An app-store task report, sent by its action while UGameService runs, updates the hall card of that package. */
 @RunWith(RobolectricTestRunner::class)
 class AppStoreFunctionalReceiverTest {
 

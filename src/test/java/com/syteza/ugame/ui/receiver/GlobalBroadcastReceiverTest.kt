@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowServiceManager
 
-/** J11: a package-added broadcast for an installed game adds its hall card. */
+/** A package-added broadcast for an installed game adds its hall card. */
 @RunWith(RobolectricTestRunner::class)
 class GlobalBroadcastReceiverTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J8: management's search field opens search; a name finds the installed app and the store's game. */
+/** Management's search field opens search; a name finds the installed app and the store's game. */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** J6 install: a finished download goes to the settings service, whose answer settles the card. */
+/** A finished download goes to the settings service, whose answer settles the card. */
 @RunWith(RobolectricTestRunner::class)
 class SettingServiceManagerTest {
 
