@@ -9,7 +9,7 @@ import com.syteza.ugame.R
 
 import kotlin.jvm.JvmStatic
 
-@Suppress("unused", "unused")
+@Suppress("unused")
 object HallBindingAdapters {
 
     @JvmStatic
