@@ -1,7 +1,7 @@
 package com.syteza.cloud.base;
 
-
 import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 public class JsonResponseListener implements Response.Listener<JSONObject> {

@@ -68,7 +68,7 @@ public class FileCheckRequest extends Request {
 				+ queryStringWithSignature;
 
 		XUILog.logDebug("XUIFileRequest", "requestFileCheck = " + requestFileCheck);
-		com.android.volley.Request<JSONObject> jsonRequest = new FileCheckJsonRequest(this, 0, requestFileCheck, null,
+		FileCheckJsonRequest jsonRequest = new FileCheckJsonRequest(this, 0, requestFileCheck, null,
 				createResponseListener(listener), createErrorListener(listener));
 		// Caching is done by this class's own Cache, so the network layer must not cache as well.
 		jsonRequest.setShouldCache(false);

@@ -172,7 +172,7 @@ public class PolicyRequest extends Request {
         XUILog.logDebug("XUIPolicyRequest", "requestPolicy = " + policyUrl);
         Response.Listener<String> listener = createStringListener(this.listener);
         Response.ErrorListener errorListener = createPolicyErrorListener(this.listener);
-        com.android.volley.Request<String> stringRequest = new PolicyStringRequest(this, 0, policyUrl, listener, errorListener);
+        PolicyStringRequest stringRequest = new PolicyStringRequest(this, 0, policyUrl, listener, errorListener);
         // Network-level caching is off. Storing results is left to the policy cache.
         stringRequest.setShouldCache(false);
 		CloudRequestHelper.add(stringRequest, tag);
@@ -209,7 +209,7 @@ public class PolicyRequest extends Request {
         Response.Listener<JSONObject> jsonListener = createJsonResponseListener(listener);
         Response.ErrorListener errorListener = createCloudErrorListener(listener);
 
-        com.android.volley.Request<JSONObject> jsonRequest = new PolicyJsonRequest(this, 0,
+        PolicyJsonRequest jsonRequest = new PolicyJsonRequest(this, 0,
                 policyurl, null, jsonListener, errorListener);
         jsonRequest.setShouldCache(false);
         CloudRequestHelper.add(jsonRequest, tag);
